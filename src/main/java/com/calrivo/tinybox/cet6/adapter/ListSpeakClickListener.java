@@ -1,0 +1,24 @@
+package com.calrivo.tinybox.cet6.adapter;
+
+import android.view.View;
+
+import com.calrivo.tinybox.cet6.speech.TtsManager;
+
+/**
+ * Speaks the word captured when the row was bound.
+ */
+class ListSpeakClickListener implements View.OnClickListener {
+
+    final String word;
+    final WordBaseAdapter adapter;
+
+    ListSpeakClickListener(WordBaseAdapter adapter, String word) {
+        this.adapter = adapter;
+        this.word = word;
+    }
+
+    @Override
+    public void onClick(View v) {
+        TtsManager.getInstance(adapter.context).speak(word);
+    }
+}

@@ -1,0 +1,63 @@
+package com.calrivo.tinybox.cet6.app;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.calrivo.tinybox.cet6.db.DictionaryDatabase;
+import com.calrivo.tinybox.cet6.data.WordIndex;
+import com.calrivo.tinybox.cet6.theme.ColorTheme;
+import com.calrivo.tinybox.cet6.theme.ThemeManager;
+import com.umeng.a.b;
+
+public class AppMe extends Application {
+
+    /**
+     * Set in onCreate. initSdks reads it, so initSdks must not be called before onCreate has run.
+     */
+    private static Context appContext;
+
+    private RequestQueue requestQueue;
+
+    public static void init() {
+    }
+
+    /**
+     * Loads the themes and the word index using the application context.
+     */
+    public static void initSdks() {
+        ThemeManager themeManager = ThemeManager.getInstance(appContext);
+        themeManager.load();
+
+        ColorTheme colorTheme = ColorTheme.getInstance(appContext);
+        colorTheme.load();
+
+        WordIndex wi = WordIndex.getInstance(appContext);
+        wi.reload();
+    }
+
+    private void initDatabase() {
+        final DictionaryDatabase db = DictionaryDatabase.getInstance(getApplicationContext());
+        db.init();
+    }
+
+    private void initRequestQueue() {
+        // One Volley queue for the whole process, held for the lifetime of the application.
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        b.a(false);
+
+        // Must be assigned before anything calls initSdks.
+        appContext = getApplicationContext();
+
+        init();
+        initDatabase();
+        initRequestQueue();
+    }
+}

@@ -1,0 +1,22 @@
+package com.calrivo.tinybox.cet6.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.calrivo.widget.ItemClickListener;
+import com.calrivo.widget.ScrollBarPanelListView;
+
+class ScrollBarPositionTextUpdater implements ItemClickListener {
+    final OutOfOrderFragment owner;
+
+    ScrollBarPositionTextUpdater(OutOfOrderFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(ScrollBarPanelListView listView, int position, View view) {
+        TextView text = (TextView) view;
+        // The panel view is cast to TextView; position is 0-based, so 0 shows as Position 1.
+        text.setText("Position " + (position + 1));
+    }
+}

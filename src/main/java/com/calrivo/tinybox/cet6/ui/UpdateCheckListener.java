@@ -1,0 +1,35 @@
+package com.calrivo.tinybox.cet6.ui;
+
+import android.widget.Toast;
+
+import com.umeng.update.UpdateResponse;
+
+class UpdateCheckListener implements com.umeng.update.l {
+
+    final AboutFragment fragment;
+
+    UpdateCheckListener(AboutFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int status, UpdateResponse response) {
+        switch(status) {
+            case 0: //has update
+                com.umeng.update.c.a(fragment.context, response);
+                break;
+            case 1:
+                Toast.makeText(fragment.context, "当前没有更新", Toast.LENGTH_SHORT).show();
+                break;
+            case 2:
+                Toast.makeText(fragment.context, "", Toast.LENGTH_SHORT).show();
+                break;
+            case 3:
+                Toast.makeText(fragment.context, "", Toast.LENGTH_SHORT).show();
+                break;
+            default:
+                break;
+        }
+    }
+
+}

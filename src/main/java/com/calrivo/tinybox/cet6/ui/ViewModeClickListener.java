@@ -1,0 +1,34 @@
+package com.calrivo.tinybox.cet6.ui;
+
+import android.view.View;
+
+import com.calrivo.tinybox.cet6.R;
+import com.calrivo.tinybox.cet6.theme.ThemeManager;
+
+class ViewModeClickListener implements View.OnClickListener {
+
+    final SettingFragment fragment;
+
+    ViewModeClickListener(SettingFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch(view.getId()){
+            case R.id.eng_mode:
+                ThemeManager.getInstance(fragment.context).setMode(fragment.activity, 0);
+                break;
+            case R.id.chs_mode:
+                ThemeManager.getInstance(fragment.context).setMode(fragment.activity, 1);
+                break;
+            case R.id.eng_chs_mode:
+                ThemeManager.getInstance(fragment.context).setMode(fragment.activity, 2);
+                break;
+            default:
+                //do nothing
+                break;
+        }
+
+    }
+}
