@@ -33,8 +33,8 @@ public class StretchScrollView extends ScrollView {
 
 	private float lastTouchY;
 
-	private boolean isBouncing = false;
-	private int scrollOffset = 0, bounceStep = 0;
+	boolean isBouncing = false;
+	int scrollOffset = 0, bounceStep = 0;
 
 	private Handler bounceHandler = new Handler() {
 

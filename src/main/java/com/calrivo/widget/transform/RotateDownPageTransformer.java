@@ -5,7 +5,7 @@ import android.view.View;
 public class RotateDownPageTransformer extends BasePageTransformer {
 
     @Override
-    protected void transformPage(View view, float position) {
+    public void transformPage(View view, float position) {
         final float width = view.getWidth();
         final float height = view.getHeight();
 

@@ -224,6 +224,13 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Posted by onResume once the interstitial is armed.
+     */
+    void runScheduledTask() {
+        showInterstitialAd();
+    }
+
     @Override
     protected void onStop() {
         super.onStop();

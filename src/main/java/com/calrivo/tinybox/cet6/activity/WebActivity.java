@@ -55,6 +55,13 @@ public class WebActivity extends BaseActivity {
         return builder.toString();
     }
 
+    /**
+     * Posted by onCreate one second after the page opens.
+     */
+    void runPendingTask() {
+        loadIconsAd();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

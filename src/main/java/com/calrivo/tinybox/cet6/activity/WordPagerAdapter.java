@@ -15,7 +15,7 @@ import com.calrivo.tinybox.cet6.entity.BiSentenceEntity;
 import com.calrivo.tinybox.cet6.entity.WordEntity;
 import com.calrivo.tinybox.cet6.ui.WordDetailFragment;
 import com.calrivo.tinybox.cet6.util.ThemeUtil;
-import com.calrivo.widget.BiSentenceView$BiEntity;
+import com.calrivo.widget.BiSentenceView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,11 +44,11 @@ class WordPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     // The sentences of a word are stored as a JSON array at index (word id - 1).
-    List<BiSentenceView$BiEntity> buildBiSentences(WordEntity word) {
+    List<BiSentenceView.BiEntity> buildBiSentences(WordEntity word) {
         if (biSentences == null) {
             return null;
         }
-        List<BiSentenceView$BiEntity> result = new ArrayList<BiSentenceView$BiEntity>();
+        List<BiSentenceView.BiEntity> result = new ArrayList<BiSentenceView.BiEntity>();
         int wordId = word.get_id();
         int count = biSentences.size();
         int sid = wordId - 1;
@@ -67,7 +67,7 @@ class WordPagerAdapter extends FragmentStatePagerAdapter {
                     // is reached. The word then gets null rather than a partial list.
                     JsonArray bis = (ele).isJsonArray() ? (ele).getAsJsonArray() : null;
                     for(JsonElement p : bis) {
-                        BiSentenceView$BiEntity be = gson.fromJson(p, BiSentenceView$BiEntity.class);
+                        BiSentenceView.BiEntity be = gson.fromJson(p, BiSentenceView.BiEntity.class);
                         result.add(be);
                     }
                 } catch (Exception ex) {
@@ -99,8 +99,8 @@ class WordPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         WordEntity word = words.get(position);
-        List<BiSentenceView$BiEntity> sentences = buildBiSentences(word);
-        List<BiSentenceView$BiEntity> tsentences = new ArrayList<BiSentenceView$BiEntity>();
+        List<BiSentenceView.BiEntity> sentences = buildBiSentences(word);
+        List<BiSentenceView.BiEntity> tsentences = new ArrayList<BiSentenceView.BiEntity>();
         int scount = 0;
         // Take the sentences from the end of the list, at most Config.MAX_SIZE_SHOW_SENTENCE of them
         if (sentences != null) {

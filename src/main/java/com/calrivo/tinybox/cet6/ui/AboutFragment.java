@@ -20,7 +20,8 @@ public class AboutFragment extends BaseFragment {
     }
 
     //about explain items
-    static int[] settingIds = new int[]{
+    static int[] settingIds = new int[]{R.id.settingBarUpdate, R.id.settingBarQq, R.id.settingBarWeixin,
+            R.id.settingBarWeibo, R.id.settingBarFeedback, R.id.settingBarRate
     };
 
     SparseArray<SettingBarView> settingBars = new SparseArray<SettingBarView>();

@@ -33,7 +33,7 @@ class LoadBiSentencesTask extends AsyncTask<Void, Void, Object> {
     }
 
     @Override
-    protected Object doInBackground(Object[] objects) {
+    protected Object doInBackground(Void... objects) {
         return loadBiSentences((Void[])objects);
     }
 

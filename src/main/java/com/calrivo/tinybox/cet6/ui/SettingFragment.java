@@ -92,7 +92,7 @@ public class SettingFragment extends BaseFragment {
         colorfulM.setTitle("\u5185\u5bb9\u591a\u79cd\u989c\u8272");
         colorfulM.setPosition(position);
         settingBars.get(R.id.settingBarColorful).bindModel(colorfulM);
-        settingBars.get(R.id.settingBarColorful).setOnSwitchChangeListener(new ColorfulSwitchListener(this));
+        settingBars.get(R.id.settingBarColorful).setOnSwitchChangeListener(new CheckChangeListener(this));
 
         // Share to
         dividerBar.setTitle("\u5206\u4eab\u5230");

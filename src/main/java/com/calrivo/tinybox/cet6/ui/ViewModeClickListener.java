@@ -16,13 +16,13 @@ class ViewModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch(view.getId()){
-            case R.id.eng_mode:
+            case R.id.settingBar:
                 ThemeManager.getInstance(fragment.context).setMode(fragment.activity, 0);
                 break;
-            case R.id.chs_mode:
+            case R.id.settingBar2:
                 ThemeManager.getInstance(fragment.context).setMode(fragment.activity, 1);
                 break;
-            case R.id.eng_chs_mode:
+            case R.id.settingBar3:
                 ThemeManager.getInstance(fragment.context).setMode(fragment.activity, 2);
                 break;
             default:

@@ -1,0 +1,31 @@
+package com.calrivo.tinybox.cet6;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Waits that the tests share: the app's AsyncTasks run on real background threads.
+ */
+public class TestSupport {
+
+    /** Runs what is due on the main thread. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles until the activity has started another one, for up to 10 s; null if none. */
+    public static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+}
