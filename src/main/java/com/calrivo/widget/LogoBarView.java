@@ -24,15 +24,15 @@ public class LogoBarView extends LinearLayout {
 
         ImageView icon = new ImageView(context);
         icon.setImageResource(context.getApplicationInfo().icon);
-        addView(icon);
+        addView(icon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         TextView name = new TextView(context);
         name.setText(R.string.app_name);
         name.setTextSize(20);
-        addView(name);
+        addView(name, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         TextView version = new TextView(context);
         version.setText("V" + PackageUtil.getVersionName(context));
-        addView(version);
+        addView(version, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 }
