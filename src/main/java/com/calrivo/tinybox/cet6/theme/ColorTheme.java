@@ -39,7 +39,7 @@ public class ColorTheme {
 		// Upper-casing first gives 'a' and 'A' the same color. A char is never negative, so the
 		// index stays in range: with 10 colors, 'b' gives 66 % 10 = 6.
 		return this.colorful ? colors[(Character.toUpperCase(letter) % colors.length)]
-				: 2131492955;
+				: context.getResources().getColor(2131492955);
 	}
 
 	public void load() {
