@@ -1,0 +1,200 @@
+package com.calrivo.tinybox.cet6.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calrivo.tinybox.cet6.R;
+import com.calrivo.tinybox.cet6.TestSupport;
+import com.calrivo.tinybox.cet6.activity.DetailActivity;
+import com.calrivo.tinybox.cet6.activity.MainActivity;
+import com.calrivo.tinybox.cet6.data.BrowseHistory;
+import com.calrivo.tinybox.cet6.data.SettingsPrefs;
+import com.calrivo.tinybox.cet6.data.WordIndex;
+import com.calrivo.tinybox.cet6.entity.WordEntity;
+import com.calrivo.tinybox.cet6.theme.ColorTheme;
+import com.calrivo.tinybox.cet6.theme.ThemeManager;
+import com.calrivo.widget.CircularContactView;
+import com.calrivo.widget.TipBarView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.List;
+
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class OrderListTest {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+    private List<WordEntity> words;
+
+    @Before
+    public void setUp() {
+        ThemeManager.getInstance(ctx).load();
+        ColorTheme.getInstance(ctx).load();
+        WordIndex.getInstance(ctx).reload();
+        words = WordIndex.getInstance(ctx).getWordList();
+    }
+
+    private static ActivityController<MainActivity> openTab() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("KEY_START_PAGE_NAME", "顺序记忆")).setup().visible();
+        layout(c.get());
+        return c;
+    }
+
+    private static void layout(Activity a) {
+        TestSupport.idle();
+        View root = a.getWindow().getDecorView();
+        root.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        TestSupport.idle();
+    }
+
+    private static OrderFragment fragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderFragment) return (OrderFragment) f;
+        }
+        throw new AssertionError("no OrderFragment");
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static String detailWord(Activity detail) {
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        return text(page.getView(), R.id.wordText);
+    }
+
+    /** The tab lists all words in order on coloured letter avatars; a row speaks and opens its word. */
+    @Test
+    public void tabListsWordsAndTapOpensDetailOnThatWord() throws Exception {
+        MainActivity main = openTab().get();
+        OrderFragment f = fragment(main);
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(words.size(), f.listView.getAdapter().getCount());
+        assertTrue(f.listView.getChildCount() > 5);
+        for (int i = 0; i < f.listView.getChildCount(); i++) {
+            View row = f.listView.getChildAt(i);
+            WordEntity w = words.get(i);
+            assertEquals(w.getWord(), text(row, R.id.list_item_word));
+            assertEquals(w.getMeaning(), text(row, R.id.list_item_meaaning));
+            CircularContactView avatar = row.findViewById(R.id.list_item_avatar);
+            assertEquals(w.getWord().substring(0, 1).toUpperCase(), avatar.getTextView().getText().toString());
+            assertEquals(Color.WHITE, avatar.getTextView().getCurrentTextColor());
+            assertEquals(ColorTheme.getInstance(ctx).getColor(w.getWord().charAt(0)),
+                    ((GradientDrawable) avatar.getBackground()).getColor().getDefaultColor());
+        }
+        assertEquals(1, ((ViewGroup) f.getView().findViewById(R.id.container)).getChildCount());
+
+        f.listView.getChildAt(3).findViewById(R.id.list_item_btn_speak).performClick();
+        assertEquals(words.get(3).getWord(),
+                shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+
+        f.listView.performItemClick(f.listView.getChildAt(2), 2, 2);
+        Intent started = TestSupport.awaitStartedActivity(main);
+        assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(0, started.getIntExtra("KEY_FROM", -1));
+        assertEquals(2, started.getIntExtra("KEY_POS", -1));
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, started).setup().visible().get();
+        layout(detail);
+        assertEquals(words.get(2).getWord(), detailWord(detail));
+    }
+
+    /** With 默认显示释义 off, every row hides its meaning. */
+    @Test
+    public void meaningSettingOffHidesMeanings() {
+        SettingsPrefs.setDefaultMeaning(ctx, false);
+        OrderFragment f = fragment(openTab().get());
+        assertTrue(f.listView.getChildCount() > 5);
+        for (int i = 0; i < f.listView.getChildCount(); i++) {
+            assertEquals(View.GONE, f.listView.getChildAt(i).findViewById(R.id.list_item_meaaning).getVisibility());
+        }
+    }
+
+    /** The section letter shows on the first row of each letter only, across the whole list. */
+    @Test
+    public void sectionLetterOnlyOnFirstRowOfEachLetter() {
+        MainActivity main = openTab().get();
+        OrderFragment f = fragment(main);
+        int checked = 0;
+        while (checked < words.size()) {
+            f.listView.setSelection(checked);
+            layout(main);
+            for (int i = 0; i < f.listView.getChildCount(); i++) {
+                int p = f.listView.getFirstVisiblePosition() + i;
+                char letter = words.get(p).getWord().charAt(0);
+                boolean starts = p == 0 || words.get(p - 1).getWord().charAt(0) != letter;
+                TextView subtitle = f.listView.getChildAt(i).findViewById(R.id.card_subtitle);
+                assertEquals("row " + p, starts ? View.VISIBLE : View.GONE, subtitle.getVisibility());
+                if (starts) assertEquals(String.valueOf(letter).toUpperCase(), subtitle.getText().toString());
+            }
+            checked = f.listView.getLastVisiblePosition() + 1;
+        }
+    }
+
+    /** Leaving the list saves its first row; reopening returns there with the tip naming that word. */
+    @Test
+    public void reopensAtSavedPositionWithTip() {
+        ActivityController<MainActivity> c = openTab();
+        fragment(c.get()).listView.setSelection(20);
+        layout(c.get());
+        c.pause().stop().destroy();
+        assertEquals(20, BrowseHistory.getLastBrowse(ctx, "OrderFragment"));
+
+        MainActivity again = openTab().get();
+        OrderFragment g = fragment(again);
+        assertEquals(20, g.listView.getFirstVisiblePosition());
+        assertEquals(words.get(20).getWord(), text(g.listView.getChildAt(0), R.id.list_item_word));
+        TipBarView bar = (TipBarView) ((ViewGroup) g.getView().findViewById(R.id.container)).getChildAt(1);
+        assertEquals("上次浏览到第21: " + words.get(20).getWord(), text(bar, R.id.textView1));
+    }
+
+    /** Closing detail on a visible row leaves the list; on a row out of sight scrolls to it. */
+    @Test
+    public void detailPositionBroadcastMovesOnlyOutOfSightRows() throws Exception {
+        MainActivity main = openTab().get();
+        OrderFragment f = fragment(main);
+        assertTrue(f.listView.getLastVisiblePosition() < 40);
+
+        closeDetailAt(main, f, 0, 3);
+        assertEquals(0, f.listView.getFirstVisiblePosition());
+
+        closeDetailAt(main, f, 1, 45);
+        assertTrue(f.listView.getFirstVisiblePosition() <= 45 && 45 <= f.listView.getLastVisiblePosition());
+        assertEquals(45, BrowseHistory.getLastBrowse(ctx, "OrderFragment"));
+    }
+
+    private void closeDetailAt(MainActivity main, OrderFragment f, int row, int page) throws Exception {
+        f.listView.performItemClick(f.listView.getChildAt(row), row, row);
+        ActivityController<DetailActivity> d =
+                Robolectric.buildActivity(DetailActivity.class, TestSupport.awaitStartedActivity(main)).setup().visible();
+        layout(d.get());
+        ((ViewPager) d.get().findViewById(R.id.viewPager)).setCurrentItem(page, false);
+        layout(d.get());
+        d.pause().stop().destroy();
+        layout(main);
+    }
+}
