@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as the launcher would: the launcher activity, then the main screen it hands on
@@ -59,12 +57,8 @@ public class StartApp {
             System.out.println("  " + word.getText() + "  " + meaning.getText());
         }
 
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        TestSupport.layout(main).getWindow().getDecorView().draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

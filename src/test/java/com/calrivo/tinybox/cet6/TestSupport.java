@@ -3,6 +3,7 @@ package com.calrivo.tinybox.cet6;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,5 +28,16 @@ public class TestSupport {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    /** Idles, lays the activity's window out at 1080 x 1920 and idles again. */
+    public static <T extends Activity> T layout(T activity) {
+        idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        idle();
+        return activity;
     }
 }

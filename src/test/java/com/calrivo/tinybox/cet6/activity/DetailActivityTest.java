@@ -52,10 +52,7 @@ public class DetailActivityTest {
     }
 
     View page() {
-        View root = a.getWindow().getDecorView();
-        root.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        TestSupport.idle();
+        TestSupport.layout(a);
         String w = a.words.get(a.viewPager.getCurrentItem()).getWord();
         for (Fragment f : a.getSupportFragmentManager().getFragments())
             if (f.isResumed() && f.getView() != null && text(f.getView(), R.id.wordText).equals(w)) return f.getView();

@@ -1,6 +1,5 @@
 package com.calrivo.tinybox.cet6.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrivo.tinybox.cet6.R;
@@ -46,17 +44,9 @@ public class MenuWebSearchTest {
         ThemeManager.getInstance(ctx).load();
     }
 
-    private static void layout(Activity a) {
-        TestSupport.idle();
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     private static List<String> typeAndList(SearchActivity search, String text) {
         ((EditText) search.findViewById(R.id.search_text)).setText(text);
-        layout(search);
+        TestSupport.layout(search);
         RecyclerView results = search.findViewById(R.id.search_results);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < results.getChildCount(); i++) {
@@ -82,7 +72,7 @@ public class MenuWebSearchTest {
         RecyclerView results = search.findViewById(R.id.search_results);
         results.getChildAt(0).performClick();
         String word = expected.get(0);
-        layout(search);
+        TestSupport.layout(search);
         View detail = search.findViewById(R.id.search_detail);
         assertEquals(View.VISIBLE, detail.getVisibility());
         assertEquals(View.GONE, results.getVisibility());

@@ -57,17 +57,8 @@ public class LetterIndexTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("KEY_START_PAGE_NAME", "索引表");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
-        layout(main);
+        TestSupport.layout(main);
         return main;
-    }
-
-    private static void layout(Activity a) {
-        TestSupport.idle();
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        TestSupport.idle();
     }
 
     private static RecyclerView grid(MainActivity main) {
@@ -80,7 +71,7 @@ public class LetterIndexTest {
     /** The card of the letter at index, scrolled into view. */
     private static View card(MainActivity main, RecyclerView grid, int index) {
         grid.scrollToPosition(index);
-        layout(main);
+        TestSupport.layout(main);
         return grid.findViewHolderForAdapterPosition(index).itemView;
     }
 
@@ -133,7 +124,7 @@ public class LetterIndexTest {
         assertEquals('B', started.getCharExtra("KEY_LETTER", '?'));
         assertEquals(0, started.getIntExtra("KEY_POS", -1));
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, started).setup().visible().get();
-        layout(detail);
+        TestSupport.layout(detail);
         assertEquals(3, pager(detail).getAdapter().getCount());
         assertEquals("barrier", detailWord(detail));
         assertEquals("1/3", text(detail.getWindow().getDecorView(), R.id.position));
@@ -181,9 +172,9 @@ public class LetterIndexTest {
         RecyclerView grid = grid(main);
         ActivityController<DetailActivity> d =
                 Robolectric.buildActivity(DetailActivity.class, tap(main, card(main, grid, 2))).setup().visible();
-        layout(d.get());
+        TestSupport.layout(d.get());
         pager(d.get()).setCurrentItem(3, false);
-        layout(d.get());
+        TestSupport.layout(d.get());
         d.pause().stop().destroy();
         assertEquals(3, BrowseHistory.getLastBrowse(ctx, "LetterIndexFragment_C"));
 
@@ -193,7 +184,7 @@ public class LetterIndexTest {
         assertEquals(0, tap(main, card(main, grid, 3)).getIntExtra("KEY_POS", -1));
 
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, again).setup().visible().get();
-        layout(detail);
+        TestSupport.layout(detail);
         assertEquals("conceive", detailWord(detail));
         assertEquals("上次浏览到第4: conceive", text(tip(detail), R.id.textView1));
     }

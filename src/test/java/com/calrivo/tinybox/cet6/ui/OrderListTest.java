@@ -36,8 +36,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.List;
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,16 +57,8 @@ public class OrderListTest {
     private static ActivityController<MainActivity> openTab() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("KEY_START_PAGE_NAME", "顺序记忆")).setup().visible();
-        layout(c.get());
+        TestSupport.layout(c.get());
         return c;
-    }
-
-    private static void layout(Activity a) {
-        TestSupport.idle();
-        View root = a.getWindow().getDecorView();
-        root.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        TestSupport.idle();
     }
 
     private static OrderFragment fragment(MainActivity main) {
@@ -119,7 +109,7 @@ public class OrderListTest {
         assertEquals(0, started.getIntExtra("KEY_FROM", -1));
         assertEquals(2, started.getIntExtra("KEY_POS", -1));
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, started).setup().visible().get();
-        layout(detail);
+        TestSupport.layout(detail);
         assertEquals(words.get(2).getWord(), detailWord(detail));
     }
 
@@ -142,7 +132,7 @@ public class OrderListTest {
         int checked = 0;
         while (checked < words.size()) {
             f.listView.setSelection(checked);
-            layout(main);
+            TestSupport.layout(main);
             for (int i = 0; i < f.listView.getChildCount(); i++) {
                 int p = f.listView.getFirstVisiblePosition() + i;
                 char letter = words.get(p).getWord().charAt(0);
@@ -160,7 +150,7 @@ public class OrderListTest {
     public void reopensAtSavedPositionWithTip() {
         ActivityController<MainActivity> c = openTab();
         fragment(c.get()).listView.setSelection(20);
-        layout(c.get());
+        TestSupport.layout(c.get());
         c.pause().stop().destroy();
         assertEquals(20, BrowseHistory.getLastBrowse(ctx, "OrderFragment"));
 
@@ -191,10 +181,10 @@ public class OrderListTest {
         f.listView.performItemClick(f.listView.getChildAt(row), row, row);
         ActivityController<DetailActivity> d =
                 Robolectric.buildActivity(DetailActivity.class, TestSupport.awaitStartedActivity(main)).setup().visible();
-        layout(d.get());
+        TestSupport.layout(d.get());
         ((ViewPager) d.get().findViewById(R.id.viewPager)).setCurrentItem(page, false);
-        layout(d.get());
+        TestSupport.layout(d.get());
         d.pause().stop().destroy();
-        layout(main);
+        TestSupport.layout(main);
     }
 }

@@ -1,6 +1,5 @@
 package com.calrivo.tinybox.cet6.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -60,22 +59,13 @@ public class OutOfOrderListTest {
 
     private static MainActivity open(Intent intent) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
-        layout(main);
+        TestSupport.layout(main);
         return main;
     }
 
     private static MainActivity openTab(String title) {
         return open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("KEY_START_PAGE_NAME", title));
-    }
-
-    private static void layout(Activity a) {
-        TestSupport.idle();
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        TestSupport.idle();
     }
 
     @SuppressWarnings("unchecked")
@@ -108,7 +98,7 @@ public class OutOfOrderListTest {
         assertEquals(position, started.getIntExtra("KEY_POS", -1));
         assertEquals(seed, started.getLongExtra("KEY_SEED", -1));
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, started).setup().visible().get();
-        layout(detail);
+        TestSupport.layout(detail);
         ViewPager pager = detail.findViewById(R.id.viewPager);
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         return ((TextView) page.getView().findViewById(R.id.wordText)).getText().toString();
@@ -176,7 +166,7 @@ public class OutOfOrderListTest {
         MainActivity main = openTab("乱序记忆");
         OutOfOrderFragment f = fragment(main, OutOfOrderFragment.class);
         f.listView.setSelection(30);
-        layout(main);
+        TestSupport.layout(main);
         TextView panel = (TextView) f.listView.getScrollBarPanel();
         assertEquals(View.VISIBLE, panel.getVisibility());
         int centerY = (panel.getTop() + panel.getBottom()) / 2;

@@ -59,16 +59,7 @@ public class SettingsTest {
     }
 
     private static MainActivity open(Intent intent) {
-        return layout(Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get());
-    }
-
-    private static MainActivity layout(MainActivity a) {
-        TestSupport.idle();
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return a;
+        return TestSupport.layout(Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get());
     }
 
     private MainActivity openSettings() {
@@ -135,7 +126,7 @@ public class SettingsTest {
         assertTrue(switchOf(next, R.id.settingBarAutoVoice).isChecked());
 
         pager.setCurrentItem(2);
-        ListView list = layout(next).findViewById(android.R.id.list);
+        ListView list = TestSupport.layout(next).findViewById(android.R.id.list);
         assertTrue(list.getChildCount() > 0);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i).findViewById(R.id.list_item_meaaning);

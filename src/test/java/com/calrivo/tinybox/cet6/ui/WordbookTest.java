@@ -1,6 +1,5 @@
 package com.calrivo.tinybox.cet6.ui;
 
-import android.app.Activity;
 import android.content.*;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -45,19 +44,12 @@ public class WordbookTest {
         all = WordIndex.getInstance(ctx).getWordList();
     }
 
-    static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        TestSupport.idle();
-    }
-
     ActivityController<MainActivity> main;
 
     FavoriteFragment openWordbook() {
         main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(ctx, MainActivity.class).putExtra("KEY_START_PAGE_NAME", "生词本")).setup().visible();
-        layout(main.get());
+        TestSupport.layout(main.get());
         for (Fragment f : main.get().getSupportFragmentManager().getFragments())
             if (f instanceof FavoriteFragment) return (FavoriteFragment) f;
         return null;
@@ -66,7 +58,7 @@ public class WordbookTest {
     /** Waits until the word screen holds a live page of the word with its sentences loaded. */
     static WordDetailFragment page(ActivityController<DetailActivity> d, String word) throws InterruptedException {
         for (int n = 0; n < 200; n++, Thread.sleep(50)) {
-            layout(d.get());
+            TestSupport.layout(d.get());
             for (Fragment f : d.get().getSupportFragmentManager().getFragments())
                 if (f instanceof WordDetailFragment && f.isResumed() && ((WordDetailFragment) f).word.getWord().equals(word)
                         && ((WordDetailFragment) f).biSentenceView.getCount() > 0) return (WordDetailFragment) f;
@@ -91,14 +83,14 @@ public class WordbookTest {
         WordDetailFragment p = page(detail(new Intent().putExtra("KEY_FROM", 0).putExtra("KEY_POS", 0)), "abandon");
         p.getView().findViewById(R.id.wordbookButton).performClick();
         TestSupport.idle();
-        layout(main.get());
+        TestSupport.layout(main.get());
         assertEquals("All: 1", fav.countView.getText().toString());
         assertEquals("abandon", text(card(fav, 0), R.id.card_word));
         assertEquals("[ə'bændən]\nvt. 放弃；抛弃；遗弃  n. 放任；纵情", text(card(fav, 0), R.id.card_meaning));
 
         card(fav, 0).findViewById(R.id.card_btn_favorite).performClick();
         TestSupport.idle();
-        layout(main.get());
+        TestSupport.layout(main.get());
         assertEquals("All: 0", fav.countView.getText().toString());
         assertEquals(0, fav.adapter.getItemCount());
         assertTrue(db.getFavoriteWords().isEmpty());
@@ -139,7 +131,7 @@ public class WordbookTest {
         for (int n = 0; n < 2; n++) {
             card(fav, 0).findViewById(R.id.card_btn_favorite).performClick();
             TestSupport.idle();
-            layout(main.get());
+            TestSupport.layout(main.get());
         }
         assertEquals("All: 1", fav.countView.getText().toString());
         assertEquals("withstand", db.getFavoriteWords().get(0).getWord());
@@ -162,7 +154,7 @@ public class WordbookTest {
         ((ViewPager) d.get().findViewById(R.id.viewPager)).setCurrentItem(25);
         d.pause().stop().destroy();
         TestSupport.idle();
-        layout(main.get());
+        TestSupport.layout(main.get());
         assertEquals(25, BrowseHistory.getLastBrowse(ctx, "FavoriteFragment"));
         int first = lm.findFirstVisibleItemPositions(null)[0];
         assertTrue(first > 4 && first <= 25 && lm.findLastVisibleItemPositions(null)[0] >= 25);
