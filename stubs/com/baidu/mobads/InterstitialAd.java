@@ -39,4 +39,8 @@ public class InterstitialAd {
      */
     public void showAd(Activity activity) {
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

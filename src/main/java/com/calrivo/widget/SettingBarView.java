@@ -121,33 +121,37 @@ public class SettingBarView extends LinearLayout {
 	    else
 		rowFour.setVisibility(View.GONE);
 
-	    // Only the badge and switch are set VISIBLE again; icon, title, sub-icon, subtitle and
-	    // arrow stay GONE once hidden, even if a later model supplies a value.
+	    // Each view is hidden when the model has no value for it and shown again when it has one.
 	    if (model.getId() == 0) {
 		iconView.setVisibility(View.GONE);
 	    } else {
+		iconView.setVisibility(View.VISIBLE);
 		iconView.setImageResource(model.getId());
 	    }
 	    if (TextUtils.isEmpty(model.getTitle())) {
 		titleView.setVisibility(View.GONE);
 	    } else {
+		titleView.setVisibility(View.VISIBLE);
 		titleView.setText(model.getTitle());
 	    }
 
 	    if (model.getIconRes() == 0) {
 		subIconView.setVisibility(View.GONE);
 	    } else {
+		subIconView.setVisibility(View.VISIBLE);
 		subIconView.setImageResource(model.getIconRes());
 	    }
 	    if (TextUtils.isEmpty(model.getSubtitle())) {
 		subtitleView.setVisibility(View.GONE);
 	    } else {
+		subtitleView.setVisibility(View.VISIBLE);
 		subtitleView.setText(model.getSubtitle());
 	    }
 	    if (model.getColor() == 0) {
 		arrowView.setVisibility(View.GONE);
 	    } else {
 		// The value of getColor is passed as a drawable resource id; 0 hides the arrow.
+		arrowView.setVisibility(View.VISIBLE);
 		arrowView.setImageResource(model.getColor());
 	    }
 	    if (!model.isChecked()) {

@@ -42,14 +42,14 @@ public class StretchScrollView extends ScrollView {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				// scrollOffset counts down by bounceStep every 15 ms; within 5 px, or once a drag
-				// cleared isBouncing, the child snaps to 0. E.g. release at 200 gives step 20 and
-				// ten ticks.
-				content.scrollBy(0, bounceStep);
+				// scrollOffset counts down by bounceStep every 15 ms; within 5 px, at a step of 0, or
+				// once a drag cleared isBouncing, the child snaps to 0. E.g. release at 200 gives
+				// step 20 and ten ticks.
+				content.scrollBy(0, -bounceStep);
 				scrollOffset = scrollOffset - bounceStep;
 
 				if (isBouncing && scrollOffset != 0
-						&& Math.abs(scrollOffset) > 5) {
+						&& Math.abs(scrollOffset) > 5 && bounceStep != 0) {
 					bounceHandler.sendEmptyMessageDelayed(1, 15);
 				} else {
 					content.scrollTo(0, 0);

@@ -93,6 +93,15 @@ public class TipBarView extends LinearLayout {
 	if (viewGroup == null) {
 	    return;
 	}
+	// An AdapterView takes no children, so the bar goes over the list in the list's parent.
+	if (viewGroup instanceof AdapterView) {
+	    viewGroup = (ViewGroup) viewGroup.getParent();
+	}
+	// A bar shown before leaves its old parent and is made visible again after its hide.
+	if (getParent() != null) {
+	    ((ViewGroup) getParent()).removeView(this);
+	}
+	tipView.setVisibility(VISIBLE);
 	parentView = viewGroup;
 	ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(
 		ViewGroup.LayoutParams.MATCH_PARENT,

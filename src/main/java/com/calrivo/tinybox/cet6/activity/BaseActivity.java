@@ -139,6 +139,9 @@ public class BaseActivity extends AppCompatActivity {
         if (bannerAd != null) {
             bannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         if (recommendAd != null) {
             recommendAd.destroy();
         }

@@ -129,12 +129,13 @@ public class CircularWordAdapter extends d<WordEntity> {
 		String wordStr = word.getWord();
 		holder.word.setText(wordStr);
 		if (showMeaning) {
+			holder.meaning.setVisibility(View.VISIBLE);
 			holder.meaning.setText(word.getMeaning());
 		} else {
 			holder.meaning.setVisibility(View.GONE);
 		}
 		// Colour depends only on the first character of the word.
-		int color = ColorTheme.getInstance(context).getColor(wordStr.charAt(0));
+		int color = ColorTheme.getInstance(context).getColor(TextUtils.isEmpty(wordStr) ? ' ' : wordStr.charAt(0));
 		String text;
 		if (TextUtils.isEmpty(wordStr)) {
 			text = "";

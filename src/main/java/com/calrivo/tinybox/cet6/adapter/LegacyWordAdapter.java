@@ -107,7 +107,7 @@ public class LegacyWordAdapter extends d<WordEntity> {
 
 		String wordStr = getItem(position).getWord();
 		holder.word.setText(wordStr);
-		int color = ColorTheme.getInstance(context).getColor(wordStr.charAt(0));
+		int color = ColorTheme.getInstance(context).getColor(TextUtils.isEmpty(wordStr) ? ' ' : wordStr.charAt(0));
 		String text;
 		if (TextUtils.isEmpty(wordStr)) {
 			text = "";

@@ -81,7 +81,7 @@ public class WordIndex {
         List<String> listShowWord;
         int size;
         int wordSize;
-        int wordCount = getWordCount();
+        int wordCount = words.size();
         int sizeShow;
         for (int i = 0; i < "ABCDEFGHIJKLMNOPQRSTUVWXYZ".length(); i++) {
             char firstLetter = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(i);

@@ -45,9 +45,8 @@ public class DictionaryDatabase {
         sentenceFilePath = df.getAbsolutePath() + File.separator + sentenceAssetName;
         File f = new File(sentenceFilePath);
         if (f == null || !f.exists() || f.length() <= 1024) {
-            try {
-                OutputStream myOutput = new FileOutputStream(sentenceFilePath);
-                InputStream myInput = context.getAssets().open(sentenceAssetName);
+            try (OutputStream myOutput = new FileOutputStream(sentenceFilePath);
+                 InputStream myInput = context.getAssets().open(sentenceAssetName)) {
                 byte[] buffer = new byte[1024];
                 int length = myInput.read(buffer);
                 while (length > 0) {
@@ -56,12 +55,11 @@ public class DictionaryDatabase {
                 }
 
                 myOutput.flush();
-                myInput.close();
-                myOutput.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                f.delete();
             }
         }
     }
@@ -71,9 +69,8 @@ public class DictionaryDatabase {
         File df = context.getDir("databases", 0);
         File f = new File(df.getAbsolutePath() + File.separator + wordAssetName);
         if (f == null || !f.exists() || f.length() <= 1024) {
-            try {
-                OutputStream myOutput = new FileOutputStream(f);
-                InputStream myInput = context.getAssets().open(wordAssetName);
+            try (OutputStream myOutput = new FileOutputStream(f);
+                 InputStream myInput = context.getAssets().open(wordAssetName)) {
                 byte[] buffer = new byte[1024];
                 int length = myInput.read(buffer);
                 while (length > 0) {
@@ -82,12 +79,11 @@ public class DictionaryDatabase {
                 }
 
                 myOutput.flush();
-                myInput.close();
-                myOutput.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                f.delete();
             }
         }
     }

@@ -165,6 +165,20 @@ public class LetterIndexTest {
         }
     }
 
+    /** An empty word table gives 26 letters, each with count 0 and only "...". */
+    @Test
+    public void emptyWordTableGivesEmptyLetters() {
+        File file = new File(ctx.getFilesDir(), "tinybox_cet6_v1.db");
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.delete("tb_cet6_word", null, null);
+        db.close();
+        WordIndex.getInstance(ctx).reload();
+        List<LetterIndexEntity> index = WordIndex.getInstance(ctx).getLetterIndex();
+        assertEquals(26, index.size());
+        assertEquals(0, index.get(0).getWordSize());
+        assertEquals(Arrays.asList("..."), index.get(0).getListShowWord());
+    }
+
     /** Closing the detail screen keeps the page per letter; the next tap on that letter reopens there with the tip. */
     @Test
     public void letterPositionIsSavedPerLetter() throws Exception {

@@ -9,10 +9,16 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrivo.tinybox.cet6.R;
 import com.calrivo.tinybox.cet6.TestSupport;
+import com.calrivo.tinybox.cet6.adapter.CircularWordAdapter;
+import com.calrivo.tinybox.cet6.adapter.LegacyWordAdapter;
+import com.calrivo.tinybox.cet6.adapter.WordBaseAdapter;
 import com.calrivo.tinybox.cet6.activity.DetailActivity;
 import com.calrivo.tinybox.cet6.activity.MainActivity;
 import com.calrivo.tinybox.cet6.data.BrowseHistory;
@@ -34,6 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -124,6 +132,30 @@ public class OrderListTest {
         }
     }
 
+    /** Rows bound again once the meaning is back on show it; an empty word binds with a blank avatar. */
+    @Test
+    public void adaptersRebindMeaningAndBindEmptyWord() {
+        WordEntity empty = new WordEntity();
+        empty.setWord("");
+        ArrayList<WordEntity> list = new ArrayList<>(Arrays.asList(words.get(0), empty));
+        FrameLayout parent = new FrameLayout(ctx);
+        CircularWordAdapter card = new CircularWordAdapter(ctx, list);
+        card.setShowMeaning(false);
+        View row = card.getView(0, null, parent);
+        card.setShowMeaning(true);
+        assertEquals(View.VISIBLE, card.getView(0, row, parent).findViewById(R.id.list_item_meaaning).getVisibility());
+        WordBaseAdapter base = new WordBaseAdapter(ctx, list);
+        base.setShowMeaning(false);
+        row = base.getView(0, null, parent);
+        base.setShowMeaning(true);
+        assertEquals(View.VISIBLE, base.getView(0, row, parent).findViewById(R.id.list_item_meaaning).getVisibility());
+
+        for (BaseAdapter adapter : new BaseAdapter[]{card, base, new LegacyWordAdapter(ctx, list)}) {
+            CircularContactView avatar = adapter.getView(1, null, parent).findViewById(R.id.list_item_avatar);
+            assertEquals("", avatar.getTextView().getText().toString());
+        }
+    }
+
     /** The section letter shows on the first row of each letter only, across the whole list. */
     @Test
     public void sectionLetterOnlyOnFirstRowOfEachLetter() {
@@ -160,6 +192,25 @@ public class OrderListTest {
         assertEquals(words.get(20).getWord(), text(g.listView.getChildAt(0), R.id.list_item_word));
         TipBarView bar = (TipBarView) ((ViewGroup) g.getView().findViewById(R.id.container)).getChildAt(1);
         assertEquals("上次浏览到第21: " + words.get(20).getWord(), text(bar, R.id.textView1));
+    }
+
+    /** A tip bar shown again after its hide shows in its new parent; handed a list, it goes in the list's parent. */
+    @Test
+    public void tipBarShowsAgainAndOverAList() {
+        MainActivity main = openTab().get();
+        ViewGroup container = fragment(main).getView().findViewById(R.id.container);
+        TipBarView bar = new TipBarView(ctx);
+        bar.show(container, "one");
+        bar.setVisibility(View.GONE); // as the end of its hide leaves it
+
+        FrameLayout other = new FrameLayout(ctx);
+        ListView list = new ListView(ctx);
+        other.addView(list);
+        bar.show(list, "two");
+        assertEquals(1, container.getChildCount());
+        assertEquals(other, bar.getParent());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("two", text(bar, R.id.textView1));
     }
 
     /** Closing detail on a visible row leaves the list; on a row out of sight scrolls to it. */
