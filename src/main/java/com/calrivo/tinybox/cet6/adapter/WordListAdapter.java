@@ -79,7 +79,7 @@ public class WordListAdapter extends RecyclerView.Adapter<WordViewHolder> {
         String secondaryText = joinLines(BracketUtil.wrapBrackets(word.getSymbol()), word.getMeaning());
         // A single space is not empty, so the hint container always stays visible in this list.
         String hintText = " ";
-        int color = ColorTheme.getInstance(context).getColor(word.getWord().charAt(0));
+        int color = ColorTheme.getInstance(context).getColor(TextUtils.isEmpty(word.getWord()) ? ' ' : word.getWord().charAt(0));
 
         //初始化text
         holder.word.setText(mainText);

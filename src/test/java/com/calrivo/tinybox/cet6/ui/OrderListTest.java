@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -19,6 +20,7 @@ import com.calrivo.tinybox.cet6.TestSupport;
 import com.calrivo.tinybox.cet6.adapter.CircularWordAdapter;
 import com.calrivo.tinybox.cet6.adapter.LegacyWordAdapter;
 import com.calrivo.tinybox.cet6.adapter.WordBaseAdapter;
+import com.calrivo.tinybox.cet6.adapter.WordListAdapter;
 import com.calrivo.tinybox.cet6.activity.DetailActivity;
 import com.calrivo.tinybox.cet6.activity.MainActivity;
 import com.calrivo.tinybox.cet6.data.BrowseHistory;
@@ -137,6 +139,7 @@ public class OrderListTest {
     public void adaptersRebindMeaningAndBindEmptyWord() {
         WordEntity empty = new WordEntity();
         empty.setWord("");
+        empty.setSymbol("");
         ArrayList<WordEntity> list = new ArrayList<>(Arrays.asList(words.get(0), empty));
         FrameLayout parent = new FrameLayout(ctx);
         CircularWordAdapter card = new CircularWordAdapter(ctx, list);
@@ -154,6 +157,10 @@ public class OrderListTest {
             CircularContactView avatar = adapter.getView(1, null, parent).findViewById(R.id.list_item_avatar);
             assertEquals("", avatar.getTextView().getText().toString());
         }
+        RecyclerView.Adapter book = new WordListAdapter(ctx, list);
+        RecyclerView.ViewHolder bookCard = book.onCreateViewHolder(parent, 0);
+        book.onBindViewHolder(bookCard, 1);
+        assertEquals(View.GONE, bookCard.itemView.findViewById(R.id.card_word).getVisibility());
     }
 
     /** The section letter shows on the first row of each letter only, across the whole list. */
