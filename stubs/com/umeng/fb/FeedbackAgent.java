@@ -15,7 +15,7 @@ public class FeedbackAgent {
     /**
      * Would open the feedback conversation.
      */
-    public void d() {
+    public void startFeedbackActivity() {
         Log.i(TAG, "feedback conversation is not available");
     }
 }

@@ -23,6 +23,7 @@ import com.calrivo.tinybox.cet6.app.Config;
 import com.calrivo.tinybox.cet6.search.SearchActivity;
 import com.calrivo.tinybox.cet6.theme.ThemeManager;
 import com.calrivo.tinybox.cet6.util.IntentUtil;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base for every screen here. It applies the saved theme before any view is built, and it owns the
@@ -160,7 +161,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.b.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -171,7 +172,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.b.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.calrivo.tinybox.cet6.data.WordRepository;
 import com.calrivo.tinybox.cet6.util.BracketUtil;
 import com.calrivo.tinybox.cet6.util.IntentUtil;
 import com.calrivo.tinybox.cet6.util.MessageUtil;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Handles the fab sheet items for the word on the current page.
@@ -47,7 +48,7 @@ class FabItemClickListener implements View.OnClickListener {
                 String w = word.getWord();
                 String symbol = BracketUtil.wrapBrackets(word.getSymbol());
                 String chinese = word.getMeaning();
-                com.umeng.a.b.a(activity.context, "share_item");
+                MobclickAgent.onEvent(activity.context, "share_item");
                 // Shared text is a fixed lead-in, then the word, the bracketed symbol and the
                 // meaning, each on its own line.
                 String content = Config.SHARE_SHORT_CONTENT + "\n" + w + "\n" + symbol + "\n" + chinese;

@@ -16,6 +16,7 @@ import com.calrivo.tinybox.cet6.app.Config;
 import com.calrivo.tinybox.cet6.speech.TtsManager;
 import com.calrivo.tinybox.cet6.util.IntentUtil;
 import com.calrivo.tinybox.cet6.util.MessageUtil;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.onlineconfig.OnlineConfigAgent;
 import com.umeng.update.UmengUpdateAgent;
@@ -134,10 +135,10 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        UmengUpdateAgent.a();
-        UmengUpdateAgent.b(false);
-        UmengUpdateAgent.c(true);
-        UmengUpdateAgent.a(this);
+        UmengUpdateAgent.setDefault();
+        UmengUpdateAgent.setUpdateOnlyWifi(false);
+        UmengUpdateAgent.setUpdateAutoPopup(true);
+        UmengUpdateAgent.update(this);
 
         OnlineConfigAgent.getInstance().updateOnlineConfig(context);
 
@@ -175,11 +176,11 @@ public class MainActivity extends BaseActivity {
 
         switch (id) {
             case R.id.share_bar:
-                com.umeng.a.b.a(context, "share_bar");
+                MobclickAgent.onEvent(context, "share_bar");
                 shareApp();
                 break;
             case R.id.search_bar:
-                com.umeng.a.b.a(context, "search_bar");
+                MobclickAgent.onEvent(context, "search_bar");
                 openSearch();
                 break;
             case R.id.ic_settings:
@@ -187,12 +188,12 @@ public class MainActivity extends BaseActivity {
                 selectTab("设置");
                 break;
             case R.id.feedback:
-                com.umeng.a.b.a(context, "feedback");
+                MobclickAgent.onEvent(context, "feedback");
                 FeedbackAgent agent = new FeedbackAgent(context);
-                agent.d();
+                agent.startFeedbackActivity();
                 break;
             case R.id.rating:
-                com.umeng.a.b.a(context, "rating");
+                MobclickAgent.onEvent(context, "rating");
                 IntentUtil.openMarket(activity);
                 break;
             case android.R.id.home:

@@ -2,6 +2,8 @@ package com.calrivo.tinybox.cet6.activity;
 
 import android.support.v4.view.ViewPager;
 
+import com.umeng.analytics.MobclickAgent;
+
 /**
  * Records each tab the user turns to as an analytics event named after its title.
  */
@@ -18,7 +20,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        com.umeng.a.b.a(activity.context, activity.tabTitles.get(position));
+        MobclickAgent.onEvent(activity.context, activity.tabTitles.get(position));
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.baidu.mobads.SplashAdListener;
 import com.calrivo.tinybox.cet6.R;
 import com.calrivo.tinybox.cet6.app.AppMe;
 import com.calrivo.tinybox.cet6.app.Config;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shows the splash, with an ad or not according to Config.FLAG_SHOW_Splash, then replaces itself
@@ -92,8 +93,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.b.b("Splash");
-        com.umeng.a.b.a(this);
+        MobclickAgent.onPageEnd("Splash");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -108,8 +109,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.b.a("Splash");
-        com.umeng.a.b.b(this);
+        MobclickAgent.onPageStart("Splash");
+        MobclickAgent.onResume(this);
     }
 
 }

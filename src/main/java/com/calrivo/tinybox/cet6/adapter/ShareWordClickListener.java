@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.calrivo.tinybox.cet6.app.Config;
 import com.calrivo.tinybox.cet6.util.IntentUtil;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Holds copies of the texts bound to the card, so it shares what the card showed at bind time.
@@ -22,7 +23,7 @@ class ShareWordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.a.b.a(adapter.context, "share_item");
+        MobclickAgent.onEvent(adapter.context, "share_item");
 
         // Shared text is three lines: the fixed short content, the word, then symbol and meaning.
         // The adapter's context must be an Activity for the cast below.

@@ -9,7 +9,7 @@ import com.calrivo.tinybox.cet6.db.DictionaryDatabase;
 import com.calrivo.tinybox.cet6.data.WordIndex;
 import com.calrivo.tinybox.cet6.theme.ColorTheme;
 import com.calrivo.tinybox.cet6.theme.ThemeManager;
-import com.umeng.a.b;
+import com.umeng.analytics.MobclickAgent;
 
 public class AppMe extends Application {
 
@@ -51,7 +51,7 @@ public class AppMe extends Application {
     public void onCreate() {
         super.onCreate();
 
-        b.a(false);
+        MobclickAgent.setDebugMode(false);
 
         // Must be assigned before anything calls initSdks.
         appContext = getApplicationContext();

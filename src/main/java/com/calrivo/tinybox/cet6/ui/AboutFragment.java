@@ -12,6 +12,8 @@ import com.calrivo.tinybox.cet6.app.Config;
 import com.calrivo.widget.LogoBarView;
 import com.calrivo.widget.SettingBarView;
 import com.calrivo.widget.SettingModel;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.update.UmengUpdateAgent;
 
 public class AboutFragment extends BaseFragment {
 
@@ -95,10 +97,10 @@ public class AboutFragment extends BaseFragment {
 
 
     void checkForUpdate(){
-        com.umeng.update.c.a();
-        com.umeng.update.c.d(false);
-        com.umeng.update.c.a(new UpdateCheckListener(this));
-        com.umeng.update.c.a(context);
+        UmengUpdateAgent.setDefault();
+        UmengUpdateAgent.setUpdateAutoPopup(false);
+        UmengUpdateAgent.setUpdateListener(new UpdateCheckListener(this));
+        UmengUpdateAgent.forceUpdate(context);
     }
 
 
@@ -122,13 +124,13 @@ public class AboutFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.b.b("AboutFragment");
+        MobclickAgent.onPageEnd("AboutFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.b.a("AboutFragment");
+        MobclickAgent.onPageStart("AboutFragment");
         setupSettingBars();
     }
 }

@@ -3,6 +3,7 @@ package com.calrivo.tinybox.cet6.ui;
 import android.view.View;
 
 import com.calrivo.tinybox.cet6.util.IntentUtil;
+import com.umeng.analytics.MobclickAgent;
 
 class RateClickListener implements View.OnClickListener {
 
@@ -14,7 +15,7 @@ class RateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.umeng.a.b.a(fragment.context, "rating");
+        MobclickAgent.onEvent(fragment.context, "rating");
         IntentUtil.openMarket(fragment.activity);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.calrivo.tinybox.cet6.app.Config;
 import com.calrivo.tinybox.cet6.util.IntentUtil;
+import com.umeng.analytics.MobclickAgent;
 
 class ShareClickListener implements View.OnClickListener {
 
@@ -22,7 +23,7 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.umeng.a.b.a(fragment.context, "share_item");
+        MobclickAgent.onEvent(fragment.context, "share_item");
         String text = Config.SHARE_SHORT_CONTENT + "\n" + word + "\n" + symbol + "\n" + meaning;
         IntentUtil.shareText((Activity) fragment.context,
                 Config.SHARE_TITLE,

@@ -2,9 +2,11 @@ package com.calrivo.tinybox.cet6.ui;
 
 import android.widget.Toast;
 
+import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
 
-class UpdateCheckListener implements com.umeng.update.l {
+class UpdateCheckListener implements UmengUpdateListener {
 
     final AboutFragment fragment;
 
@@ -13,10 +15,10 @@ class UpdateCheckListener implements com.umeng.update.l {
     }
 
     @Override
-    public void a(int status, UpdateResponse response) {
+    public void onUpdateReturned(int status, UpdateResponse response) {
         switch(status) {
             case 0: //has update
-                com.umeng.update.c.a(fragment.context, response);
+                UmengUpdateAgent.showUpdateDialog(fragment.context, response);
                 break;
             case 1:
                 Toast.makeText(fragment.context, "当前没有更新", Toast.LENGTH_SHORT).show();

@@ -2,6 +2,8 @@ package com.calrivo.tinybox.cet6.ui;
 
 import android.view.View;
 
+import com.umeng.analytics.MobclickAgent;
+
 class UpdateClickListener implements View.OnClickListener {
 
     final AboutFragment fragment;
@@ -12,7 +14,7 @@ class UpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.umeng.a.b.a(fragment.context, "update");
+        MobclickAgent.onEvent(fragment.context, "update");
         fragment.checkForUpdate();
     }
 }

@@ -9,6 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.calrivo.tinybox.cet6.R;
+import com.umeng.analytics.MobclickAgent;
 
 public class WebFragment extends BaseFragment {
 
@@ -55,12 +56,12 @@ public class WebFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.b.b("WebFragment");
+        MobclickAgent.onPageEnd("WebFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.b.a("WebFragment");
+        MobclickAgent.onPageStart("WebFragment");
     }
 }

@@ -15,6 +15,7 @@ import com.calrivo.tinybox.cet6.entity.WordEntity;
 import com.calrivo.tinybox.cet6.theme.ColorTheme;
 import com.calrivo.tinybox.cet6.util.BracketUtil;
 import com.calrivo.widget.BiSentenceView;
+import com.umeng.analytics.MobclickAgent;
 
 public class WordDetailFragment extends BaseFragment {
 
@@ -105,13 +106,13 @@ public class WordDetailFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.b.b("WordDetailFragment");
+        MobclickAgent.onPageEnd("WordDetailFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.b.a("WordDetailFragment");
+        MobclickAgent.onPageStart("WordDetailFragment");
         if(word != null) {
             wordText.setText(word.getWord());
             symbolText.setText(BracketUtil.wrapBrackets(word.getSymbol()));
