@@ -1,16 +1,16 @@
 package com.calrivo.widget.fabmenu;
 
-import com.gordonwong.materialsheetfab.h;
+import com.gordonwong.materialsheetfab.MaterialSheetFabEventListener;
 
 /**
  * Both overridden callbacks do nothing.
  */
-final class FabMenuSheetListener extends h {
+final class FabMenuSheetListener extends MaterialSheetFabEventListener {
     @Override
-    public void a() {
+    public void onShowSheet() {
     }
 
     @Override
-    public void c() {
+    public void onHideSheet() {
     }
 }

@@ -22,7 +22,7 @@ public class FabMenuUtils {
         MaterialSheetFab materialSheetFab = new MaterialSheetFab<>(fab, sheetView, overlay, sheetColor, fabColor);
 
         // Set material sheet event listener
-        materialSheetFab.a(new FabMenuSheetListener());
+        materialSheetFab.setEventListener(new FabMenuSheetListener());
 
         return materialSheetFab;
     }

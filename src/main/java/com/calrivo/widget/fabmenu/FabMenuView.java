@@ -7,11 +7,12 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
 import com.calrivo.widget.R;
+import com.gordonwong.materialsheetfab.AnimatedFab;
 
 /**
  * The three constructors only pass their arguments to FloatingActionButton.
  */
-public class FabMenuView extends FloatingActionButton {
+public class FabMenuView extends FloatingActionButton implements AnimatedFab {
 
     public FabMenuView(Context context) {
         super(context);
@@ -23,6 +24,15 @@ public class FabMenuView extends FloatingActionButton {
 
     public FabMenuView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Shows the fab where it stands: MaterialSheetFab moves it itself, and no caller asks for
+     * another place.
+     */
+    @Override
+    public void show(float translationX, float translationY) {
+        show();
     }
 
     /**

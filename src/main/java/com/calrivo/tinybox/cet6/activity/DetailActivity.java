@@ -171,8 +171,8 @@ public class DetailActivity extends BaseActivity implements DetailActionListener
 
     @Override
     public void onBackPressed() {
-        if (fabSheet != null && fabSheet.d()) {
-            fabSheet.b();
+        if (fabSheet != null && fabSheet.isSheetVisible()) {
+            fabSheet.hideSheet();
         } else {
             super.onBackPressed();
         }

@@ -42,7 +42,7 @@ class FabItemClickListener implements View.OnClickListener {
                 break;
 
             case R.id.share:
-                activity.fabSheet.b();
+                activity.fabSheet.hideSheet();
 
                 // short share
                 String w = word.getWord();
@@ -58,7 +58,7 @@ class FabItemClickListener implements View.OnClickListener {
                 break;
 
             case R.id.favour:
-                activity.fabSheet.b();
+                activity.fabSheet.hideSheet();
 
                 // add to DB
                 WordRepository.getInstance(activity.context).saveWord(word);

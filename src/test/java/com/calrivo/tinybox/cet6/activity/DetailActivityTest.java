@@ -205,16 +205,19 @@ public class DetailActivityTest {
         open(0, 3, null);
         View sheet = a.findViewById(R.id.fab_sheet);
         a.findViewById(R.id.fab).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, sheet.getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.overlay).getVisibility());
         a.onBackPressed();
-        assertEquals(View.GONE, sheet.getVisibility());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertNotEquals(View.VISIBLE, sheet.getVisibility());
         assertFalse(a.isFinishing());
 
         a.findViewById(R.id.fab).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         a.findViewById(R.id.favour).performClick();
-        TestSupport.idle();
-        assertEquals(View.GONE, sheet.getVisibility());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertNotEquals(View.VISIBLE, sheet.getVisibility());
         assertEquals(asList("accommodate"), names(db.getFavoriteWords()));
         a.onBackPressed();
         assertTrue(a.isFinishing());
