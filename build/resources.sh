@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aars: their classes go to target/classes, their
-# res/ folders and packages to aapt, which makes R for the app, for
-# com.calrivo.widget and for each AAR package, and the resource apk that Robolectric reads.
+# res/ folders and packages to aapt, which makes R for the app, for com.calrivo.widget and for
+# each AAR package, and the resource apk that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 out=target
