@@ -12,15 +12,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 /**
- * The pinned header shows only with a header view set and an adapter that is a d; otherwise this
- * is a plain ListView. When the next section's first row reaches the header, it pushes the header
- * up out of the list.
+ * The pinned header shows only with a header view set and an adapter that is a
+ * SearchablePinnedHeaderListViewAdapter; otherwise this is a plain ListView. When the next
+ * section's first row reaches the header, it pushes the header up out of the list.
  */
 public class PinnedHeaderListView extends ListView {
 
     private View headerView;
     private TextView headerText;
-    private d<?> pinnedAdapter;
+    private SearchablePinnedHeaderListViewAdapter<?> pinnedAdapter;
     private boolean transparencyChanges = true;
 
     private boolean headerShown;
@@ -64,12 +64,13 @@ public class PinnedHeaderListView extends ListView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         super.setAdapter(adapter);
-        pinnedAdapter = adapter instanceof d ? (d<?>) adapter : null;
+        pinnedAdapter = adapter instanceof SearchablePinnedHeaderListViewAdapter
+                ? (SearchablePinnedHeaderListViewAdapter<?>) adapter : null;
         headerShown = false;
     }
 
     /**
-     * Called by d.onScroll with the first visible row.
+     * Called by SearchablePinnedHeaderListViewAdapter.onScroll with the first visible row.
      */
     void refreshPinnedHeader(int firstVisibleItem) {
         updateHeader(firstVisibleItem);

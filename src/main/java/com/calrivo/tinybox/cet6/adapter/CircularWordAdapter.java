@@ -20,13 +20,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import lb.library.d;
-import lb.library.h;
+import lb.library.SearchablePinnedHeaderListViewAdapter;
+import lb.library.StringArrayAlphabetIndexer;
 
 /**
  * 单词列表（圆形ListView）
  */
-public class CircularWordAdapter extends d<WordEntity> {
+public class CircularWordAdapter extends SearchablePinnedHeaderListViewAdapter<WordEntity> {
 
 	Context context;
 	ArrayList<WordEntity> words;
@@ -34,7 +34,7 @@ public class CircularWordAdapter extends d<WordEntity> {
 	private final int avatarSize;
 
 	/**
-	 * Going through setWords builds the word array handed to a(...) from the start.
+	 * Going through setWords builds the word array handed to setSectionIndexer(...) from the start.
 	 */
 	public CircularWordAdapter(Context context, ArrayList<WordEntity> words) {
 		super();
@@ -65,14 +65,14 @@ public class CircularWordAdapter extends d<WordEntity> {
 	}
 
 	/**
-	 * Change the list only here: assigning words directly would leave the array passed to a(...)
+	 * Change the list only here: assigning words directly would leave the array passed to setSectionIndexer(...)
 	 * out of date.
 	 */
 	public void setWords(ArrayList<WordEntity> words) {
 		this.words = words;
 
 		String[] wordArray = toWordArray(words);
-		a(new h(wordArray, true));
+		setSectionIndexer(new StringArrayAlphabetIndexer(wordArray, true));
 	}
 
 
@@ -84,7 +84,7 @@ public class CircularWordAdapter extends d<WordEntity> {
 	}
 
 	@Override
-	public boolean a(WordEntity object, CharSequence constraint) {
+	public boolean doFilter(WordEntity object, CharSequence constraint) {
 		String word = object.getWord();
 		if (TextUtils.isEmpty(constraint)) {
 			return true;
@@ -96,7 +96,7 @@ public class CircularWordAdapter extends d<WordEntity> {
 	}
 
 	@Override
-	public ArrayList<WordEntity> b() {
+	public ArrayList<WordEntity> getOriginalList() {
 		return words;
 	}
 
@@ -146,7 +146,7 @@ public class CircularWordAdapter extends d<WordEntity> {
 		}
 		holder.avatar.setTextAndBackgroundColor(text, color);
 		//由父类绑定subtitle
-		a(holder.subtitle, null, position);
+		bindSectionHeader(holder.subtitle, null, position);
 
 		holder.speakButton.setOnClickListener(new CardSpeakClickListener(this, wordStr));
 

@@ -18,21 +18,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import lb.library.d;
-import lb.library.h;
+import lb.library.SearchablePinnedHeaderListViewAdapter;
+import lb.library.StringArrayAlphabetIndexer;
 
 /**
  * 废弃
  */
 @Deprecated
-public class LegacyWordAdapter extends d<WordEntity> {
+public class LegacyWordAdapter extends SearchablePinnedHeaderListViewAdapter<WordEntity> {
 
 	Context context;
 	ArrayList<WordEntity> words;
 	private final int avatarSize;
 
 	/**
-	 * Going through setWords builds the word array handed to a(...) from the start.
+	 * Going through setWords builds the word array handed to setSectionIndexer(...) from the start.
 	 */
 	public LegacyWordAdapter(Context context, ArrayList<WordEntity> words) {
 		super();
@@ -59,17 +59,17 @@ public class LegacyWordAdapter extends d<WordEntity> {
 	}
 
 	/**
-	 * Change the list only here, so the array passed to a(...) stays in step with it.
+	 * Change the list only here, so the array passed to setSectionIndexer(...) stays in step with it.
 	 */
 	public void setWords(ArrayList<WordEntity> words) {
 		this.words = words;
 
 		String[] wordArray = toWordArray(words);
-		a(new h(wordArray, true));
+		setSectionIndexer(new StringArrayAlphabetIndexer(wordArray, true));
 	}
 
 	@Override
-	public boolean a(WordEntity object, CharSequence constraint) {
+	public boolean doFilter(WordEntity object, CharSequence constraint) {
 		String word = object.getWord();
 		if (TextUtils.isEmpty(constraint)) {
 			return true;
@@ -81,7 +81,7 @@ public class LegacyWordAdapter extends d<WordEntity> {
 	}
 
 	@Override
-	public ArrayList<WordEntity> b() {
+	public ArrayList<WordEntity> getOriginalList() {
 		return words;
 	}
 

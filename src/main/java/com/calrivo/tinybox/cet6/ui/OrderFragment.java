@@ -25,6 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 import lb.library.PinnedHeaderListView;
+import lb.library.SearchablePinnedHeaderListViewAdapter;
 
 /**
  * Word list in WordIndex order (mode 0) or freshly shuffled (mode 1); newInstance always builds
@@ -36,7 +37,7 @@ public class OrderFragment extends BaseFragment {
 
     LocalBroadcastManager broadcastManager;
     BroadcastReceiver receiver = new OrderReceiver(this);
-    private lb.library.d listAdapter;
+    private SearchablePinnedHeaderListViewAdapter listAdapter;
 
     /**
      * Attr 0 returns 0 with no theme lookup. resourceId is 0 when the attribute holds a plain
@@ -59,9 +60,9 @@ public class OrderFragment extends BaseFragment {
     }
 
     private void fillAdapter() {
-        // Refills through b() only when the adapter is empty and b() is non-null.
-        if (listAdapter != null && listAdapter.getCount() == 0 && listAdapter.b() != null) {
-            listAdapter.b().addAll(loadWords());
+        // Refills through getOriginalList() only when the adapter is empty and the list is non-null.
+        if (listAdapter != null && listAdapter.getCount() == 0 && listAdapter.getOriginalList() != null) {
+            listAdapter.getOriginalList().addAll(loadWords());
             listAdapter.notifyDataSetChanged();
         }
     }
@@ -79,8 +80,8 @@ public class OrderFragment extends BaseFragment {
         }
 
         int backgroundColor = getResources().getColor(resolveAttrResId(activity, android.R.attr.colorBackground));
-        listAdapter.c(backgroundColor);
-        listAdapter.d(getResources().getColor(R.color.letter_index_bg));
+        listAdapter.setPinnedHeaderBackgroundColor(backgroundColor);
+        listAdapter.setPinnedHeaderTextColor(getResources().getColor(R.color.letter_index_bg));
 
         if (mode != 1) {
             LayoutInflater layoutInflater = LayoutInflater.from(context);

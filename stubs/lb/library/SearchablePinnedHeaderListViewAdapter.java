@@ -1,5 +1,5 @@
-// Stand-in for the pinned-section list library's adapter base (lb.library.d): a list adapter that
-// knows the section of each row and feeds the pinned header of a PinnedHeaderListView.
+// Stand-in for the pinned-section list library's SearchablePinnedHeaderListViewAdapter: a list
+// adapter that knows the section of each row and feeds the pinned header of a PinnedHeaderListView.
 package lb.library;
 
 import android.view.View;
@@ -10,12 +10,14 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Items come from b(); sections from the indexer given to a(h). Set it as the list's scroll
- * listener too, so a PinnedHeaderListView refreshes its header as rows scroll by.
+ * Items come from getOriginalList(); sections from the indexer given to setSectionIndexer. Set it
+ * as the list's scroll listener too, so a PinnedHeaderListView refreshes its header as rows scroll
+ * by.
  */
-public abstract class d<T> extends BaseAdapter implements AbsListView.OnScrollListener {
+public abstract class SearchablePinnedHeaderListViewAdapter<T> extends BaseAdapter
+        implements AbsListView.OnScrollListener {
 
-    private h indexer;
+    private StringArrayAlphabetIndexer indexer;
     private boolean hasHeaderBackgroundColor;
     private int headerBackgroundColor;
     private boolean hasHeaderTextColor;
@@ -24,24 +26,24 @@ public abstract class d<T> extends BaseAdapter implements AbsListView.OnScrollLi
     /**
      * The adapter's items, in row order; may be null for no items.
      */
-    public abstract ArrayList<T> b();
+    public abstract ArrayList<T> getOriginalList();
 
     /**
      * Filter test: whether item matches constraint.
      */
-    public abstract boolean a(T item, CharSequence constraint);
+    public abstract boolean doFilter(T item, CharSequence constraint);
 
     /**
      * Keeps the indexer that tells the section of each row.
      */
-    public void a(h indexer) {
+    public void setSectionIndexer(StringArrayAlphabetIndexer indexer) {
         this.indexer = indexer;
     }
 
     /**
      * Background colour the pinned header is drawn with.
      */
-    public void c(int color) {
+    public void setPinnedHeaderBackgroundColor(int color) {
         headerBackgroundColor = color;
         hasHeaderBackgroundColor = true;
     }
@@ -49,7 +51,7 @@ public abstract class d<T> extends BaseAdapter implements AbsListView.OnScrollLi
     /**
      * Colour of the letter in the pinned header.
      */
-    public void d(int color) {
+    public void setPinnedHeaderTextColor(int color) {
         headerTextColor = color;
         hasHeaderTextColor = true;
     }
@@ -59,7 +61,7 @@ public abstract class d<T> extends BaseAdapter implements AbsListView.OnScrollLi
      * on the other rows. divider, when given, is the line between rows of one section: hidden on
      * the first row of a section, shown on the others.
      */
-    public void a(TextView header, View divider, int position) {
+    public void bindSectionHeader(TextView header, View divider, int position) {
         String letter = sectionLetter(position);
         boolean first = letter != null && isFirstOfSection(position);
         if (first) {
@@ -75,7 +77,7 @@ public abstract class d<T> extends BaseAdapter implements AbsListView.OnScrollLi
 
     @Override
     public int getCount() {
-        ArrayList<T> items = b();
+        ArrayList<T> items = getOriginalList();
         return items == null ? 0 : items.size();
     }
 
@@ -84,7 +86,7 @@ public abstract class d<T> extends BaseAdapter implements AbsListView.OnScrollLi
      */
     @Override
     public T getItem(int position) {
-        ArrayList<T> items = b();
+        ArrayList<T> items = getOriginalList();
         if (items == null || position < 0 || position >= items.size()) {
             return null;
         }
@@ -127,14 +129,14 @@ public abstract class d<T> extends BaseAdapter implements AbsListView.OnScrollLi
     }
 
     /**
-     * The colour set by c(), or null when none was set.
+     * The colour set by setPinnedHeaderBackgroundColor, or null when none was set.
      */
     Integer headerBackgroundColor() {
         return hasHeaderBackgroundColor ? Integer.valueOf(headerBackgroundColor) : null;
     }
 
     /**
-     * The colour set by d(), or null when none was set.
+     * The colour set by setPinnedHeaderTextColor, or null when none was set.
      */
     Integer headerTextColor() {
         return hasHeaderTextColor ? Integer.valueOf(headerTextColor) : null;

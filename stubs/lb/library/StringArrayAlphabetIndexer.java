@@ -1,4 +1,4 @@
-// Stand-in for the pinned-section list library's section indexer (lb.library.h): groups a list of
+// Stand-in for the pinned-section list library's StringArrayAlphabetIndexer: groups a list of
 // strings into sections by their upper-cased first letter.
 package lb.library;
 
@@ -15,7 +15,7 @@ import java.util.Map;
  * appear; an item belongs to the section of its own first letter. The items are read once, in the
  * constructor.
  */
-public class h implements SectionIndexer {
+public class StringArrayAlphabetIndexer implements SectionIndexer {
 
     /**
      * Label of the section for items that do not start with a letter.
@@ -31,7 +31,7 @@ public class h implements SectionIndexer {
      *                    in one "#" section; false gives each such first character its own section
      *                    (empty and null items still go to "#").
      */
-    public h(String[] items, boolean groupOthers) {
+    public StringArrayAlphabetIndexer(String[] items, boolean groupOthers) {
         int count = items == null ? 0 : items.length;
         sectionOfItem = new int[count];
         Map<String, Integer> indexOfSection = new LinkedHashMap<String, Integer>();
