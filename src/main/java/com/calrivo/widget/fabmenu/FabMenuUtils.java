@@ -30,10 +30,10 @@ public class FabMenuUtils {
     public static void setItemClickListeners(Activity activity, View.OnClickListener clickListener) {
         // ll_fab_menu must exist in the layout. Only its direct children get the listener, and
         // they all share it.
-        ViewGroup ll_fab_menu = (ViewGroup) activity.findViewById(R.id.ll_fab_menu);
-        int size = ll_fab_menu.getChildCount();
+        ViewGroup fabMenu = (ViewGroup) activity.findViewById(R.id.ll_fab_menu);
+        int size = fabMenu.getChildCount();
         for (int i = 0; i < size; i++) {
-            ll_fab_menu.getChildAt(i).setOnClickListener(clickListener);
+            fabMenu.getChildAt(i).setOnClickListener(clickListener);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.calrivo.tinybox.cet6.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -37,8 +36,7 @@ class FabItemClickListener implements View.OnClickListener {
 
             case R.id.give_voice:
                 // speak
-                String text = word.getWord();
-                TtsManager.getInstance(activity.context).speak(text);
+                TtsManager.getInstance(activity.context).speak(word.getWord());
                 break;
 
             case R.id.share:
@@ -52,8 +50,7 @@ class FabItemClickListener implements View.OnClickListener {
                 // Shared text is a fixed lead-in, then the word, the bracketed symbol and the
                 // meaning, each on its own line.
                 String content = Config.SHARE_SHORT_CONTENT + "\n" + w + "\n" + symbol + "\n" + chinese;
-                // The cast holds because BaseActivity sets context to the activity itself.
-                IntentUtil.shareText((Activity) activity.context, Config.SHARE_TITLE, content);
+                IntentUtil.shareText(activity, Config.SHARE_TITLE, content);
 
                 break;
 
