@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     void initAppData() {
-        AppMe.initSdks();
+        AppMe.loadAppData();
     }
 
     @Override

@@ -14,7 +14,8 @@ import com.umeng.analytics.MobclickAgent;
 public class AppMe extends Application {
 
     /**
-     * Set in onCreate. initSdks reads it, so initSdks must not be called before onCreate has run.
+     * Set in onCreate. loadAppData reads it, so loadAppData must not be called before onCreate has
+     * run.
      */
     private static Context appContext;
 
@@ -26,20 +27,16 @@ public class AppMe extends Application {
     /**
      * Loads the themes and the word index using the application context.
      */
-    public static void initSdks() {
-        ThemeManager themeManager = ThemeManager.getInstance(appContext);
-        themeManager.load();
+    public static void loadAppData() {
+        ThemeManager.getInstance(appContext).load();
 
-        ColorTheme colorTheme = ColorTheme.getInstance(appContext);
-        colorTheme.load();
+        ColorTheme.getInstance(appContext).load();
 
-        WordIndex wi = WordIndex.getInstance(appContext);
-        wi.reload();
+        WordIndex.getInstance(appContext).reload();
     }
 
     private void initDatabase() {
-        final DictionaryDatabase db = DictionaryDatabase.getInstance(getApplicationContext());
-        db.init();
+        DictionaryDatabase.getInstance(getApplicationContext()).init();
     }
 
     private void initRequestQueue() {
@@ -53,7 +50,7 @@ public class AppMe extends Application {
 
         MobclickAgent.setDebugMode(false);
 
-        // Must be assigned before anything calls initSdks.
+        // Must be assigned before anything calls loadAppData.
         appContext = getApplicationContext();
 
         init();
