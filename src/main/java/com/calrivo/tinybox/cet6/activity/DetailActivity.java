@@ -44,11 +44,11 @@ public class DetailActivity extends BaseActivity implements DetailActionListener
     WordPagerAdapter adapter;
     List<BiSentenceEntity> sentences;
     /**
-     * Delay before the first interstitial. AutoPlayRunnable adds Config.TIME_SPAN_ADD_Interstitial
-     * to it after every run.
+     * Delay before the first interstitial. RepeatInterstitialRunnable adds
+     * Config.TIME_SPAN_ADD_Interstitial to it after every run.
      */
     long interval = Config.TIME_FIRST_ADD_Interstitial;
-    Runnable autoPlayRunnable = new AutoPlayRunnable(this);
+    Runnable interstitialRunnable = new RepeatInterstitialRunnable(this);
     boolean speakOnPage = Config.FLAG_DEBUG;
 
     int startPosition = 0;
@@ -205,7 +205,7 @@ public class DetailActivity extends BaseActivity implements DetailActionListener
         initInterstitialAd();
 
         // show the interstitial ad repeatedly, with a growing delay
-        handler.postDelayed(autoPlayRunnable, interval);
+        handler.postDelayed(interstitialRunnable, interval);
 
         // Only letter lists get the resume tip.
         if (fromType == 2) {
@@ -218,7 +218,7 @@ public class DetailActivity extends BaseActivity implements DetailActionListener
         super.onDestroy();
         // The ad callback re-posts itself on the shared handler, so it has to be removed here or
         // it keeps running after the screen closes.
-        handler.removeCallbacks(autoPlayRunnable);
+        handler.removeCallbacks(interstitialRunnable);
 
         // save substance
         int nowIndex = viewPager.getCurrentItem();

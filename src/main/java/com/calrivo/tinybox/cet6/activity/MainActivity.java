@@ -37,7 +37,7 @@ public class MainActivity extends BaseActivity {
     private List<Fragment> fragments;
     long delay = Config.TIME_FIRST_ADD_Interstitial;
 
-    Runnable refreshRunnable = new MainActivityRunnable(this);
+    Runnable interstitialRunnable = new MainActivityRunnable(this);
 
     /**
      * Opens on the tab at index 2 by default, then switches to the tab named by
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity {
         if (System.currentTimeMillis() - lastShownTime > Config.TIME_MIN_SPAN_Interstitial) {
             lastShownTime = System.currentTimeMillis();
             this.initInterstitialAd();
-            handler.postDelayed(refreshRunnable, delay);
+            handler.postDelayed(interstitialRunnable, delay);
         }
     }
 
@@ -236,6 +236,6 @@ public class MainActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // onResume posts this again only if the span has elapsed.
-        handler.removeCallbacks(refreshRunnable);
+        handler.removeCallbacks(interstitialRunnable);
     }
 }

@@ -2,10 +2,10 @@ package com.calrivo.tinybox.cet6.activity;
 
 import com.calrivo.tinybox.cet6.app.Config;
 
-class AutoPlayRunnable implements Runnable {
+class RepeatInterstitialRunnable implements Runnable {
     final DetailActivity activity;
 
-    AutoPlayRunnable(DetailActivity activity) {
+    RepeatInterstitialRunnable(DetailActivity activity) {
         this.activity = activity;
     }
 
