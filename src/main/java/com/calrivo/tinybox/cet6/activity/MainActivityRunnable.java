@@ -7,8 +7,8 @@ package com.calrivo.tinybox.cet6.activity;
 class MainActivityRunnable implements Runnable {
     final MainActivity activity;
 
-    MainActivityRunnable(MainActivity mainactivity) {
-        activity = mainactivity;
+    MainActivityRunnable(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

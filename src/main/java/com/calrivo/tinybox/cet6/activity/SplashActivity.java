@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity {
         Config.loadOnlineConfig(context);
 
         if (Config.FLAG_SHOW_Splash) {
-            SplashFinishTask task = new SplashFinishTask(this);
+            SplashAdTask task = new SplashAdTask(this);
             task.execute();
         } else {
             SplashLoadTask task = new SplashLoadTask(this);

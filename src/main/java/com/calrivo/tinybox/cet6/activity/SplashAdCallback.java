@@ -11,8 +11,8 @@ import com.baidu.mobads.SplashAdListener;
 class SplashAdCallback implements SplashAdListener {
     final SplashActivity activity;
 
-    SplashAdCallback(SplashActivity splashactivity) {
-        activity = splashactivity;
+    SplashAdCallback(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,16 +8,16 @@ import android.os.AsyncTask;
 class SplashLoadTask extends AsyncTask<Void, Void, Void> {
     final SplashActivity activity;
 
-    SplashLoadTask(SplashActivity splashactivity) {
-        activity = splashactivity;
+    SplashLoadTask(SplashActivity activity) {
+        this.activity = activity;
     }
 
-    protected Void runDelayedLoad(Void avoid[]) {
+    protected Void runDelayedLoad(Void... params) {
         try {
             // An interrupt only logs and cuts the wait short; loading still goes ahead.
             Thread.sleep(3980L);
-        } catch (InterruptedException interruptedexception) {
-            interruptedexception.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         // Both calls run on the background thread, not the UI thread.
         activity.initAppData();

@@ -1,8 +1,5 @@
 package com.calrivo.tinybox.cet6.activity;
 
-// Referenced classes of package com.calrivo.tinybox.cet6.activity:
-//            WebActivity
-
 class WebActivityRunnable
         implements Runnable {
 
@@ -11,8 +8,8 @@ class WebActivityRunnable
      */
     final WebActivity activity;
 
-    WebActivityRunnable(WebActivity webactivity) {
-        activity = webactivity;
+    WebActivityRunnable(WebActivity activity) {
+        this.activity = activity;
     }
 
     @Override

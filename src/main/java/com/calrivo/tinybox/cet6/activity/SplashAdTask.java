@@ -5,24 +5,24 @@ import android.os.AsyncTask;
 /**
  * Loads app data in the background after a 1.58 s wait, then shows the splash ad on the UI thread.
  */
-class SplashFinishTask extends AsyncTask<Void, Void, Void> {
+class SplashAdTask extends AsyncTask<Void, Void, Void> {
     final SplashActivity activity;
 
-    SplashFinishTask(SplashActivity splashactivity) {
-        activity = splashactivity;
+    SplashAdTask(SplashActivity activity) {
+        this.activity = activity;
     }
 
-    protected Void runShortDelayLoad(Void avoid[]) {
+    protected Void runShortDelayLoad(Void... params) {
         try {
             Thread.sleep(1580L);
-        } catch (InterruptedException interruptedexception) {
-            interruptedexception.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         activity.initAppData();
         return null;
     }
 
-    protected void finishSplash(Void v) {
+    protected void showAdAfterLoad(Void v) {
         // Runs on the UI thread only after initAppData has returned, so the ad never appears
         // before the data load.
         super.onPostExecute(v);
@@ -36,6 +36,6 @@ class SplashFinishTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        finishSplash(result);
+        showAdAfterLoad(result);
     }
 }
