@@ -148,8 +148,7 @@ public class DetailActivity extends BaseActivity implements DetailActionListener
                 Collections.shuffle(words, random);
                 break;
             case 2:
-                WordIndex index = WordIndex.getInstance(context);
-                words.addAll(index.getWordsStartingWith(letter));
+                words.addAll(WordIndex.getInstance(context).getWordsStartingWith(letter));
                 break;
             case 3:
                 words.addAll(WordRepository.getInstance(context).getWords());

@@ -31,7 +31,7 @@ class WordPagerAdapter extends FragmentStatePagerAdapter {
     Gson gson;
     JsonParser jsonParser;
 
-    String signature;
+    String primaryDarkColorHex;
 
     public WordPagerAdapter(FragmentManager fm, Context context, List<WordEntity> words, List<BiSentenceEntity> biSentences) {
         super(fm);
@@ -40,7 +40,7 @@ class WordPagerAdapter extends FragmentStatePagerAdapter {
         gson = new Gson();
         jsonParser = new JsonParser();
         // Upper-case hex of the ARGB primary dark color. For example, 0xFF3F51B5 gives "FF3F51B5".
-        signature = Integer.toHexString(ThemeUtil.getPrimaryDarkColor(context)).toUpperCase();
+        primaryDarkColorHex = Integer.toHexString(ThemeUtil.getPrimaryDarkColor(context)).toUpperCase();
     }
 
     // The sentences of a word are stored as a JSON array at index (word id - 1).
@@ -51,11 +51,11 @@ class WordPagerAdapter extends FragmentStatePagerAdapter {
         List<BiSentenceView.BiEntity> result = new ArrayList<BiSentenceView.BiEntity>();
         int wordId = word.get_id();
         int count = biSentences.size();
-        int sid = wordId - 1;
+        int index = wordId - 1;
         // Ids start at 1, so id 1 reads index 0. An id of 0 or less, or one past the end of the
         // list, gives null.
-        if (sid >= 0 && sid < count) {
-            BiSentenceEntity entity = biSentences.get(sid);
+        if (index >= 0 && index < count) {
+            BiSentenceEntity entity = biSentences.get(index);
             if (entity != null) {
                 String sentence = entity.getSentence();
                 if (TextUtils.isEmpty(sentence)) {
@@ -67,8 +67,7 @@ class WordPagerAdapter extends FragmentStatePagerAdapter {
                     // is reached. The word then gets null rather than a partial list.
                     JsonArray bis = (ele).isJsonArray() ? (ele).getAsJsonArray() : null;
                     for(JsonElement p : bis) {
-                        BiSentenceView.BiEntity be = gson.fromJson(p, BiSentenceView.BiEntity.class);
-                        result.add(be);
+                        result.add(gson.fromJson(p, BiSentenceView.BiEntity.class));
                     }
                 } catch (Exception ex) {
                     return null;
@@ -100,27 +99,26 @@ class WordPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         WordEntity word = words.get(position);
         List<BiSentenceView.BiEntity> sentences = buildBiSentences(word);
-        List<BiSentenceView.BiEntity> tsentences = new ArrayList<BiSentenceView.BiEntity>();
-        int scount = 0;
+        List<BiSentenceView.BiEntity> shownSentences = new ArrayList<BiSentenceView.BiEntity>();
+        int shownCount = 0;
         // Take the sentences from the end of the list, at most Config.MAX_SIZE_SHOW_SENTENCE of them
         if (sentences != null) {
             // The order is reversed. With 6 sentences and a limit of 4, indices 5, 4, 3 and 2 are
             // shown. A limit of 0 or less shows none.
             for (int j = sentences.size() - 1; j >= 0;
                  j--) {
-                if (scount < Config.MAX_SIZE_SHOW_SENTENCE) {
-                    tsentences.add(sentences.get(j));
+                if (shownCount < Config.MAX_SIZE_SHOW_SENTENCE) {
+                    shownSentences.add(sentences.get(j));
                 } else {
                     break;
                 }
-                scount++;
+                shownCount++;
             }
         }
         // This is always a list, never null, even when no sentences were found. Calling getItem
         // overwrites the sentences held by the word.
-        word.setBi_sentence(tsentences);
-        WordDetailFragment f = WordDetailFragment.newInstance(word);
-        return f;
+        word.setBi_sentence(shownSentences);
+        return WordDetailFragment.newInstance(word);
     }
 
     @Override
