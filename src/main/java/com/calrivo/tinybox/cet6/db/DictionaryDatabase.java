@@ -18,14 +18,14 @@ import net.tsz.afinal.FinalDb;
 
 public class DictionaryDatabase {
 
-    public static final String sentenceAssetName = Config.DATABASE_NAME;
-    public static final String wordAssetName =  Config.SO_LIBRARY_NAME;
+    public static final String databaseAssetName = Config.DATABASE_NAME;
+    public static final String soLibraryAssetName =  Config.SO_LIBRARY_NAME;
 
     private Context context;
     private FinalDb database;
 
     String filesDirPath = "";
-    String sentenceFilePath = "";
+    String databaseFilePath = "";
 
     private DictionaryDatabase(){
     }
@@ -38,15 +38,15 @@ public class DictionaryDatabase {
     }
 
 
-    private void copySentenceAsset()
+    private void copyDatabaseAsset()
     {
         File df = context.getFilesDir();
         filesDirPath = df.getAbsolutePath();
-        sentenceFilePath = df.getAbsolutePath() + File.separator + sentenceAssetName;
-        File f = new File(sentenceFilePath);
+        databaseFilePath = df.getAbsolutePath() + File.separator + databaseAssetName;
+        File f = new File(databaseFilePath);
         if (f == null || !f.exists() || f.length() <= 1024) {
-            try (OutputStream myOutput = new FileOutputStream(sentenceFilePath);
-                 InputStream myInput = context.getAssets().open(sentenceAssetName)) {
+            try (OutputStream myOutput = new FileOutputStream(databaseFilePath);
+                 InputStream myInput = context.getAssets().open(databaseAssetName)) {
                 byte[] buffer = new byte[1024];
                 int length = myInput.read(buffer);
                 while (length > 0) {
@@ -64,13 +64,13 @@ public class DictionaryDatabase {
         }
     }
 
-    private void copyWordAsset()
+    private void copySoLibraryAsset()
     {
-        File df = context.getDir("databases", 0);
-        File f = new File(df.getAbsolutePath() + File.separator + wordAssetName);
+        File df = context.getDir("databases", Context.MODE_PRIVATE);
+        File f = new File(df.getAbsolutePath() + File.separator + soLibraryAssetName);
         if (f == null || !f.exists() || f.length() <= 1024) {
             try (OutputStream myOutput = new FileOutputStream(f);
-                 InputStream myInput = context.getAssets().open(wordAssetName)) {
+                 InputStream myInput = context.getAssets().open(soLibraryAssetName)) {
                 byte[] buffer = new byte[1024];
                 int length = myInput.read(buffer);
                 while (length > 0) {
@@ -91,7 +91,7 @@ public class DictionaryDatabase {
     private void initDatabase()
     {
         database = FinalDb
-                .create(context, filesDirPath, sentenceAssetName,false, 1, new DbUpgradeListener(this));
+                .create(context, filesDirPath, databaseAssetName,false, 1, new DbUpgradeListener(this));
     }
 
     public WordEntity findWord(String word){
@@ -109,8 +109,8 @@ public class DictionaryDatabase {
     }
 
     public void init(){
-        copySentenceAsset();
-        copyWordAsset();
+        copyDatabaseAsset();
+        copySoLibraryAsset();
         initDatabase();
     }
 
@@ -133,12 +133,10 @@ public class DictionaryDatabase {
     }
 
     public List<WordEntity> getFavoriteWords(){
-        List<WordEntity> words = database.findAllByWhere(WordEntity.class, " fav_status = 1 ", "");
-        return words;
+        return database.findAllByWhere(WordEntity.class, " fav_status = 1 ", "");
     }
 
     public List<BiSentenceEntity> getAllSentences(){
-        List<BiSentenceEntity> sentences = database.findAll(BiSentenceEntity.class);
-        return sentences;
+        return database.findAll(BiSentenceEntity.class);
     }
 }
