@@ -79,7 +79,7 @@ public class WordIndex {
         LetterIndexEntity entity;
         List<WordEntity> listFirstLetter;
         List<String> listShowWord;
-        int size;
+        int lastIndex;
         int wordSize;
         int wordCount = words.size();
         int sizeShow;
@@ -103,8 +103,8 @@ public class WordIndex {
             listShowWord.add("...");
             // Adds the last word when the letter has any. With 3 words and a preview of 1 this
             // gives first, "...", last.
-            if ((size = wordSize - 1) >= 0) {
-                listShowWord.add(listFirstLetter.get(size).getWord());
+            if ((lastIndex = wordSize - 1) >= 0) {
+                listShowWord.add(listFirstLetter.get(lastIndex).getWord());
             }
             entity = new LetterIndexEntity();
             entity.setFirstLetter(firstLetter);

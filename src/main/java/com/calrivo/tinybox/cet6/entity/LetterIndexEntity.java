@@ -30,8 +30,8 @@ public class LetterIndexEntity {
 		this.listShowWord = listShowWord;
 	}
 
-	public void setWordSize(int worldSize) {
-		this.wordSize = worldSize;
+	public void setWordSize(int wordSize) {
+		this.wordSize = wordSize;
 	}
 
 	int wordSize;
