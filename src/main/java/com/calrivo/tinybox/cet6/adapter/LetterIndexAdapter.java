@@ -53,8 +53,7 @@ public class LetterIndexAdapter extends RecyclerView.Adapter<LetterViewHolder> {
 	private String joinWords(List<String> objs) {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < objs.size(); i++) {
-			Object o = objs.get(i);
-			sb.append(o);
+			sb.append(objs.get(i));
 			if (i != objs.size() - 1) {
 				sb.append("\n");
 			}
@@ -96,10 +95,10 @@ public class LetterIndexAdapter extends RecyclerView.Adapter<LetterViewHolder> {
 		card.setCardBackgroundColor(color);
 
 		//事件
-		char firstWord = letterIndex.getFirstLetter();
+		char letter = letterIndex.getFirstLetter();
 		// The letter is captured instead of the position, so the click opens the letter the card
 		// shows.
-		holder.itemView.setOnClickListener(new LetterClickListener(this, firstWord));
+		holder.itemView.setOnClickListener(new LetterClickListener(this, letter));
 	}
 
 	public void setLetterIndexes(List<LetterIndexEntity> letterIndexes) {

@@ -104,7 +104,7 @@ public class ThemeManager {
 	/**
 	 * Returns icon resource ids in list order, so position i in the result belongs to themeId i.
 	 */
-	public List<Integer> getThemeIds() {
+	public List<Integer> getThemeIconIds() {
 		List<Integer> ids = new ArrayList<Integer>();
 		for (int i = 0; i < themes.size(); i++) {
 			ids.add(themes.get(i).getIconRes());

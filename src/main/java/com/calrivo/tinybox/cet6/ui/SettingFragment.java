@@ -83,7 +83,7 @@ public class SettingFragment extends BaseFragment {
         setupThemeBars();
 
         // Color picker
-        colorPicker.setColors(ThemeManager.getInstance(context).getThemeIds(), ThemeManager.getInstance(context).getThemeId());
+        colorPicker.setColors(ThemeManager.getInstance(context).getThemeIconIds(), ThemeManager.getInstance(context).getThemeId());
 
         // Colorful
         position = ColorTheme.getInstance(context).isColorful() ? 1 : -1;

@@ -25,8 +25,8 @@ public class PrefsManager {
 		return instance;
 	}
 
-	public int getInt(String key, int defalutValue) {
-		return prefs.getInt(key, defalutValue);
+	public int getInt(String key, int defaultValue) {
+		return prefs.getInt(key, defaultValue);
 	}
 
 	/**

@@ -8,13 +8,13 @@ public class ThemeUtil {
     public static int getPrimaryDarkColor(Context context) {
 
         // Reads colorPrimaryDark from the current theme.
-        TypedArray aa = context.getTheme().obtainStyledAttributes(
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 new int[] { android.R.attr.colorPrimaryDark });
 
         // Falls back to opaque 0xFFF44336 when the theme lacks the attribute. recycle() must come
         // after the read.
-        int color = aa.getColor(0, 0xFFF44336);
-        aa.recycle();
+        int color = typedArray.getColor(0, 0xFFF44336);
+        typedArray.recycle();
         return color;
     }
 }

@@ -108,7 +108,7 @@ public class SettingsTest {
         assertEquals(8, picker.getCount());
         for (int i = 0; i < 8; i++) {
             ImageView icon = picker.getChildAt(i).findViewById(R.id.icon);
-            assertEquals((int) ThemeManager.getInstance(ctx).getThemeIds().get(i),
+            assertEquals((int) ThemeManager.getInstance(ctx).getThemeIconIds().get(i),
                     shadowOf(icon.getDrawable()).getCreatedFromResId());
             ImageView check = picker.getChildAt(i).findViewById(R.id.check_flag);
             assertEquals("check mark at " + i, i == 0, check.getDrawable() != null);
