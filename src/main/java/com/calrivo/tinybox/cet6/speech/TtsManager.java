@@ -37,7 +37,7 @@ public class TtsManager {
 		text = text.trim();
 		// QUEUE_FLUSH drops anything still being spoken. A missing engine or a non-zero result
 		// shows a toast asking the user to check speech engine settings.
-		if (tts == null || tts.speak(text, TextToSpeech.QUEUE_FLUSH, null) != 0) {
+		if (tts == null || tts.speak(text, TextToSpeech.QUEUE_FLUSH, null) != TextToSpeech.SUCCESS) {
 			MessageUtil.showToast(context, "请检查语音引擎设置");
 		}
 	}

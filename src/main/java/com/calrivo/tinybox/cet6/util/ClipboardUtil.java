@@ -18,7 +18,7 @@ public class ClipboardUtil {
 
 	public static void copyText(Context context, String word) {
 		// API level 11 and below use the legacy clipboard path.
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			android.content.ClipboardManager cm = (android.content.ClipboardManager) context
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			cm.setPrimaryClip(ClipData.newPlainText("Clipboard", word));
