@@ -49,15 +49,12 @@ public class CircularWordAdapter extends SearchablePinnedHeaderListViewAdapter<W
 	private String[] toWordArray(List<WordEntity> words) {
 		ArrayList<String> wordArray = new ArrayList<>();
 		if (words != null) {
-			String w;
 			for (WordEntity wordEntity : words) {
-				w = wordEntity.getWord();
-				wordArray.add(w);
+				wordArray.add(wordEntity.getWord());
 			}
 		}
 
-		String[] objs = wordArray.toArray(new String[wordArray.size()]);
-		return objs;
+		return wordArray.toArray(new String[wordArray.size()]);
 	}
 
 	public ArrayList<WordEntity> getWords() {

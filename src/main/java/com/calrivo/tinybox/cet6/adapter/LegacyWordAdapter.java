@@ -47,15 +47,12 @@ public class LegacyWordAdapter extends SearchablePinnedHeaderListViewAdapter<Wor
 	private String[] toWordArray(List<WordEntity> words) {
 		ArrayList<String> wordArray = new ArrayList<>();
 		if (words != null) {
-			String w;
 			for (WordEntity wordEntity : words) {
-				w = wordEntity.getWord();
-				wordArray.add(w);
+				wordArray.add(wordEntity.getWord());
 			}
 		}
 
-		String[] objs = wordArray.toArray(new String[wordArray.size()]);
-		return objs;
+		return wordArray.toArray(new String[wordArray.size()]);
 	}
 
 	/**

@@ -21,12 +21,12 @@ import java.util.List;
  */
 public class WordListAdapter extends RecyclerView.Adapter<WordViewHolder> {
 
+    private final int[] colors;
+
     /**
      * Shared with the click listeners in this package, which read and change these fields
      * directly.
      */
-    private final int[] colors;
-
     Context context;
 
     List<WordEntity> words;

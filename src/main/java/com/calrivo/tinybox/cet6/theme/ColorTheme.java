@@ -44,7 +44,7 @@ public class ColorTheme {
 
 	public void load() {
 		this.ready = false;
-		this.instance.colors = this.context.getResources()
+		this.colors = this.context.getResources()
 				.getIntArray(2131427331);
 		// The current flag is passed as the default, so a missing key keeps true.
 		this.colorful = (Boolean) PrefsManager.getInstance(this.context).get(
