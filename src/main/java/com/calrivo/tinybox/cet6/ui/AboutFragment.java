@@ -33,58 +33,57 @@ public class AboutFragment extends BaseFragment {
     private LogoBarView logoBar;
 
     public static AboutFragment newInstance(){
-        AboutFragment fragment = new AboutFragment();
-        return fragment;
+        return new AboutFragment();
     }
 
     private void setupSettingBars(){
-        SettingModel setting2 = new SettingModel();
+        SettingModel updateModel = new SettingModel();
         //check for update
-        setting2.setSize(1);
-        setting2.setTitle("");
-        setting2.setColor(iconResId);
-        settingBars.get(0).bindModel(setting2);
+        updateModel.setSize(1);
+        updateModel.setTitle("");
+        updateModel.setColor(iconResId);
+        settingBars.get(0).bindModel(updateModel);
         settingBars.get(0).setOnClickListener(new UpdateClickListener(this));
 
-        SettingModel setting6 = new SettingModel();
+        SettingModel rateModel = new SettingModel();
         //rate the app
-        setting6.setSize(1);
-        setting6.setTitle("");
-        setting6.setColor(iconResId);
-        settingBars.get(5).bindModel(setting6);
+        rateModel.setSize(1);
+        rateModel.setTitle("");
+        rateModel.setColor(iconResId);
+        settingBars.get(5).bindModel(rateModel);
         settingBars.get(5).setOnClickListener(new RateClickListener(this));
 
         
         //feedback setting
-        SettingModel setting5 = new SettingModel();
-        setting5.setSize(3);
-        setting5.setTitle("");
-        setting5.setColor(iconResId);
-        settingBars.get(4).bindModel(setting5);
+        SettingModel feedbackModel = new SettingModel();
+        feedbackModel.setSize(3);
+        feedbackModel.setTitle("");
+        feedbackModel.setColor(iconResId);
+        settingBars.get(4).bindModel(feedbackModel);
         settingBars.get(4).setOnClickListener(new FeedbackClickListener(this));
 
         //qq setting
-        SettingModel setting = new SettingModel();
-        setting.setSize(1);
-        setting.setTitle("" + Config.COPY_QQ);
-        setting.setColor(iconResId);
-        settingBars.get(1).bindModel(setting);
+        SettingModel qqModel = new SettingModel();
+        qqModel.setSize(1);
+        qqModel.setTitle("" + Config.COPY_QQ);
+        qqModel.setColor(iconResId);
+        settingBars.get(1).bindModel(qqModel);
         settingBars.get(1).setOnClickListener(new QqClickListener(this));
 
-        SettingModel setting1 = new SettingModel();
-        setting1.setSize(1);
-        setting1.setTitle("" + Config.COPY_WEIXIN);
-        setting1.setColor(iconResId);
-        settingBars.get(2).bindModel(setting1);
+        SettingModel weixinModel = new SettingModel();
+        weixinModel.setSize(1);
+        weixinModel.setTitle("" + Config.COPY_WEIXIN);
+        weixinModel.setColor(iconResId);
+        settingBars.get(2).bindModel(weixinModel);
         settingBars.get(2).setOnClickListener(new WeixinClickListener(this));
 
 
-        SettingModel setting4 = new SettingModel();
+        SettingModel weiboModel = new SettingModel();
         //weibo setting
-        setting4.setSize(3);
-        setting4.setTitle("" + Config.COPY_WEIBO);
-        setting4.setColor(iconResId);
-        settingBars.get(3).bindModel(setting4);
+        weiboModel.setSize(3);
+        weiboModel.setTitle("" + Config.COPY_WEIBO);
+        weiboModel.setColor(iconResId);
+        settingBars.get(3).bindModel(weiboModel);
         settingBars.get(3).setOnClickListener(new WeiboClickListener(this));
 
     }

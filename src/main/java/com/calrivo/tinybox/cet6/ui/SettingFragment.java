@@ -40,8 +40,7 @@ public class SettingFragment extends BaseFragment {
     }
 
     public static SettingFragment newInstance() {
-        SettingFragment f = new SettingFragment();
-        return f;
+        return new SettingFragment();
     }
 
     /**
@@ -52,29 +51,29 @@ public class SettingFragment extends BaseFragment {
         int position;
         // Default meaning
         position = SettingsPrefs.isDefaultMeaning(context) ? 1 : -1;
-        SettingModel defaultMeaningM = new SettingModel();
-        defaultMeaningM.setSize(1);
-        defaultMeaningM.setTitle("\u9ed8\u8ba4\u663e\u793a\u91ca\u4e49");
-        defaultMeaningM.setPosition(position);
-        settingBars.get(R.id.settingBarDefaultMeaning).bindModel(defaultMeaningM);
+        SettingModel defaultMeaningModel = new SettingModel();
+        defaultMeaningModel.setSize(1);
+        defaultMeaningModel.setTitle("\u9ed8\u8ba4\u663e\u793a\u91ca\u4e49");
+        defaultMeaningModel.setPosition(position);
+        settingBars.get(R.id.settingBarDefaultMeaning).bindModel(defaultMeaningModel);
         settingBars.get(R.id.settingBarDefaultMeaning).setOnSwitchChangeListener(new DefaultMeaningListener(this));
 
         // Auto voice
         position = SettingsPrefs.isAutoVoice(context) ? 1 : -1;
-        SettingModel autoVoiceM = new SettingModel();
-        autoVoiceM.setSize(1);
-        autoVoiceM.setTitle("\u6d4f\u89c8\u81ea\u52a8\u53d1\u97f3");
-        autoVoiceM.setPosition(position);
-        settingBars.get(R.id.settingBarAutoVoice).bindModel(autoVoiceM);
+        SettingModel autoVoiceModel = new SettingModel();
+        autoVoiceModel.setSize(1);
+        autoVoiceModel.setTitle("\u6d4f\u89c8\u81ea\u52a8\u53d1\u97f3");
+        autoVoiceModel.setPosition(position);
+        settingBars.get(R.id.settingBarAutoVoice).bindModel(autoVoiceModel);
         settingBars.get(R.id.settingBarAutoVoice).setOnSwitchChangeListener(new AutoVoiceListener(this));
 
         // Reshuffle
         int seed = SettingsPrefs.getOutOfOrderSeed(context);
-        SettingModel reshuffleM = new SettingModel();
-        reshuffleM.setSize(3);
-        reshuffleM.setTitle("\u91cd\u65b0\u751f\u6210\u4e71\u5e8f");
-        reshuffleM.setColor(iconRefresh);
-        settingBars.get(R.id.settingBarReshuffle).bindModel(reshuffleM);
+        SettingModel reshuffleModel = new SettingModel();
+        reshuffleModel.setSize(3);
+        reshuffleModel.setTitle("\u91cd\u65b0\u751f\u6210\u4e71\u5e8f");
+        reshuffleModel.setColor(iconRefresh);
+        settingBars.get(R.id.settingBarReshuffle).bindModel(reshuffleModel);
         // The seed is read at refresh time and captured by the listener, so the next seed is
         // computed from this value.
         settingBars.get(R.id.settingBarReshuffle).setOnClickListener(new ReshuffleClickListener(this, seed));
@@ -87,11 +86,11 @@ public class SettingFragment extends BaseFragment {
 
         // Colorful
         position = ColorTheme.getInstance(context).isColorful() ? 1 : -1;
-        SettingModel colorfulM = new SettingModel();
-        colorfulM.setSize(3);
-        colorfulM.setTitle("\u5185\u5bb9\u591a\u79cd\u989c\u8272");
-        colorfulM.setPosition(position);
-        settingBars.get(R.id.settingBarColorful).bindModel(colorfulM);
+        SettingModel colorfulModel = new SettingModel();
+        colorfulModel.setSize(3);
+        colorfulModel.setTitle("\u5185\u5bb9\u591a\u79cd\u989c\u8272");
+        colorfulModel.setPosition(position);
+        settingBars.get(R.id.settingBarColorful).bindModel(colorfulModel);
         settingBars.get(R.id.settingBarColorful).setOnSwitchChangeListener(new CheckChangeListener(this));
 
         // Share to
@@ -121,23 +120,23 @@ public class SettingFragment extends BaseFragment {
      * by selectBar below.
      */
     void setupThemeBars() {
-        SettingModel m1 = new SettingModel();
-        m1.setSize(1);
-        m1.setTitle("\u65e5\u95f4\u6a21\u5f0f");
-        m1.setChecked(true);
-        settingBars.get(R.id.settingBar).bindModel(m1);
+        SettingModel dayModeModel = new SettingModel();
+        dayModeModel.setSize(1);
+        dayModeModel.setTitle("\u65e5\u95f4\u6a21\u5f0f");
+        dayModeModel.setChecked(true);
+        settingBars.get(R.id.settingBar).bindModel(dayModeModel);
 
-        SettingModel m2 = new SettingModel();
-        m2.setSize(4);
-        m2.setTitle("\u591c\u95f4\u6a21\u5f0f");
-        m2.setChecked(false);
-        settingBars.get(R.id.settingBar2).bindModel(m2);
+        SettingModel nightModeModel = new SettingModel();
+        nightModeModel.setSize(4);
+        nightModeModel.setTitle("\u591c\u95f4\u6a21\u5f0f");
+        nightModeModel.setChecked(false);
+        settingBars.get(R.id.settingBar2).bindModel(nightModeModel);
 
-        SettingModel m3 = new SettingModel();
-        m3.setSize(6);
-        m3.setTitle("\u81ea\u52a8\u8bc6\u522b");
-        m3.setChecked(false);
-        settingBars.get(R.id.settingBar3).bindModel(m3);
+        SettingModel autoModeModel = new SettingModel();
+        autoModeModel.setSize(6);
+        autoModeModel.setTitle("\u81ea\u52a8\u8bc6\u522b");
+        autoModeModel.setChecked(false);
+        settingBars.get(R.id.settingBar3).bindModel(autoModeModel);
 
         themeGroup = new SettingBarGroup();
         themeGroup.setBars(settingBars.get(R.id.settingBar), settingBars.get(R.id.settingBar2), settingBars.get(R.id.settingBar3));
