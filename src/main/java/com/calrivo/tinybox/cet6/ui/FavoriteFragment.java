@@ -42,9 +42,9 @@ public class FavoriteFragment extends BaseFragment {
      * Returns a fresh list, so the adapter does not hold the repository's own list.
      */
     List<WordEntity> loadWords() {
-        List<WordEntity> mWords = new ArrayList<>();
-        mWords.addAll(WordRepository.getInstance(context).getWords());
-        return mWords;
+        List<WordEntity> words = new ArrayList<>();
+        words.addAll(WordRepository.getInstance(context).getWords());
+        return words;
     }
 
     /**

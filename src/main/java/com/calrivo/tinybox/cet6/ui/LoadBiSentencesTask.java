@@ -20,13 +20,13 @@ class LoadBiSentencesTask extends AsyncTask<Void, Void, Object> {
 
     protected Object loadBiSentences(Void... voids){
         DictionaryDatabase dictionaryDatabase = DictionaryDatabase.getInstance(fragment.context);
-        String bi_sentence_text = dictionaryDatabase.getSentenceById(fragment.word.get_id());
-        List<BiSentenceView.BiEntity> bi_sentences = BiSentenceParser.parseBiSentences(bi_sentence_text);
+        String sentenceText = dictionaryDatabase.getSentenceById(fragment.word.get_id());
+        List<BiSentenceView.BiEntity> parsedSentences = BiSentenceParser.parseBiSentences(sentenceText);
         List<BiSentenceView.BiEntity> entities = new ArrayList<BiSentenceView.BiEntity>();
-        if(bi_sentences != null) {
-            for (int i = bi_sentences.size() - 1, maxCounter = 0; i >= 0 && maxCounter < Config.MAX_SIZE_SHOW_SENTENCE; i--, maxCounter++) {
+        if(parsedSentences != null) {
+            for (int i = parsedSentences.size() - 1, maxCounter = 0; i >= 0 && maxCounter < Config.MAX_SIZE_SHOW_SENTENCE; i--, maxCounter++) {
                 //take at most Config.MAX_SIZE_SHOW_SENTENCE sentences, starting from the last one
-                entities.add(bi_sentences.get(i));
+                entities.add(parsedSentences.get(i));
             }
         }
         return entities;
@@ -34,7 +34,7 @@ class LoadBiSentencesTask extends AsyncTask<Void, Void, Object> {
 
     @Override
     protected Object doInBackground(Void... objects) {
-        return loadBiSentences((Void[])objects);
+        return loadBiSentences(objects);
     }
 
     @Override

@@ -99,14 +99,14 @@ public class OrderFragment extends BaseFragment {
     }
 
     private List<WordEntity> loadWords() {
-        List<WordEntity> mWords = new ArrayList<>();
-        mWords.addAll(WordIndex.getInstance(context).getWordList());
+        List<WordEntity> words = new ArrayList<>();
+        words.addAll(WordIndex.getInstance(context).getWordList());
 
         // Unseeded shuffle: each call gives a new order, so in mode 1 a saved position can point
         // at a different word.
         if (mode == 1)
-            Collections.shuffle(mWords);
-        return mWords;
+            Collections.shuffle(words);
+        return words;
     }
 
     public void showLastBrowsed(int lastBrowsed) {

@@ -1,6 +1,5 @@
 package com.calrivo.tinybox.cet6.ui;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.calrivo.tinybox.cet6.app.Config;
@@ -25,7 +24,7 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MobclickAgent.onEvent(fragment.context, "share_item");
         String text = Config.SHARE_SHORT_CONTENT + "\n" + word + "\n" + symbol + "\n" + meaning;
-        IntentUtil.shareText((Activity) fragment.context,
+        IntentUtil.shareText(fragment.activity,
                 Config.SHARE_TITLE,
                 text);
     }
