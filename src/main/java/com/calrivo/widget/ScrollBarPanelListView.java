@@ -28,7 +28,7 @@ public class ScrollBarPanelListView extends ListView implements AbsListView.OnSc
     private int currentPosition = -1;
 
     private AbsListView.OnScrollListener scrollListener = null;
-    private ItemClickListener positionListener;
+    private OnPositionChangedListener positionListener;
     private Animation showAnimation = null;
     Animation fadeAnimation = null;
     private final Handler handler = new Handler();
@@ -112,8 +112,8 @@ public class ScrollBarPanelListView extends ListView implements AbsListView.OnSc
             int	paddingTop = 0;
             // Right-aligns the panel just left of the vertical scrollbar; panelTop keeps the last
             // position set in onScroll.
-            int	w = getMeasuredWidth() - scrollBarPanel.getMeasuredWidth() - getVerticalScrollbarWidth();
-            scrollBarPanel.layout(w, paddingTop + panelTop, w + scrollBarPanel.getMeasuredWidth(), paddingTop +
+            int	panelLeft = getMeasuredWidth() - scrollBarPanel.getMeasuredWidth() - getVerticalScrollbarWidth();
+            scrollBarPanel.layout(panelLeft, paddingTop + panelTop, panelLeft + scrollBarPanel.getMeasuredWidth(), paddingTop +
                     panelTop + scrollBarPanel.getMeasuredHeight());}
     }
 
@@ -136,19 +136,19 @@ public class ScrollBarPanelListView extends ListView implements AbsListView.OnSc
             showPanel();
 
             if (totalItemCount > 0) {
-                final int position = firstVisibleItem;
                 int	paddingTop = 0;
-                int	sBarW = getVerticalScrollbarWidth();
+                int	scrollbarWidth = getVerticalScrollbarWidth();
                 // height and offset of the scrollbar thumb
-                int	sbh = Math.round((float) getMeasuredHeight() * computeVerticalScrollExtent() / computeVerticalScrollRange());
-                int	sbp = paddingTop + Math.round((float) (getMeasuredHeight() - sbh) * computeVerticalScrollOffset() /(computeVerticalScrollRange() - computeVerticalScrollExtent()));
-                int	actualHeight = sbh;
+                int	thumbHeight = Math.round((float) getMeasuredHeight() * computeVerticalScrollExtent() / computeVerticalScrollRange());
+                int	thumbTop = paddingTop + Math.round((float) (getMeasuredHeight() - thumbHeight) * computeVerticalScrollOffset() /(computeVerticalScrollRange() - computeVerticalScrollExtent()));
+                int	actualHeight = thumbHeight;
                 // Thumb height is at least twice the scrollbar width. E.g. height 800, extent 200,
-                // range 1000 gives sbh 160; offset 400 gives sbp round(640 * 400 / 800) = 320.
-                if (sbh < (sBarW * 2)){
-                    actualHeight = sBarW * 2;
+                // range 1000 gives thumbHeight 160; offset 400 gives thumbTop
+                // round(640 * 400 / 800) = 320.
+                if (thumbHeight < (scrollbarWidth * 2)){
+                    actualHeight = scrollbarWidth * 2;
                 }
-                int	centerY = sbp + actualHeight / 2;
+                int	centerY = thumbTop + actualHeight / 2;
                 // Pulls the center up so the thumb stays inside the bottom edge.
                 if (centerY + actualHeight / 2 > getMeasuredHeight()){
                     centerY = getMeasuredHeight() - actualHeight / 2;
@@ -161,8 +161,8 @@ public class ScrollBarPanelListView extends ListView implements AbsListView.OnSc
                         // The listener fires only when the item under the thumb changes; it may
                         // refill the panel, hence the re-measure with the saved specs.
                         if (currentPosition != (firstVisibleItem + i)) {
-                            currentPosition = i + position;
-                            positionListener.onItemClick(this, currentPosition, scrollBarPanel);
+                            currentPosition = i + firstVisibleItem;
+                            positionListener.onPositionChanged(this, currentPosition, scrollBarPanel);
                             measureChild(scrollBarPanel, measureWidthSpec, measureHeightSpec);
 
                         }
@@ -171,14 +171,14 @@ public class ScrollBarPanelListView extends ListView implements AbsListView.OnSc
                 }
 
                 panelTop = centerY - scrollBarPanel.getMeasuredHeight() / 2;
-                int	w = getMeasuredWidth() -
+                int	panelLeft = getMeasuredWidth() -
                         scrollBarPanel.getMeasuredWidth() - getVerticalScrollbarWidth();
                 // A panel that would run past the bottom is pinned to the bottom edge instead.
                 if (panelTop + scrollBarPanel.getMeasuredHeight() <= getMeasuredHeight()) {
-                    scrollBarPanel.layout(w, paddingTop + panelTop, w + scrollBarPanel.getMeasuredWidth(),paddingTop + panelTop + scrollBarPanel.getMeasuredHeight());
+                    scrollBarPanel.layout(panelLeft, paddingTop + panelTop, panelLeft + scrollBarPanel.getMeasuredWidth(),paddingTop + panelTop + scrollBarPanel.getMeasuredHeight());
                 } else {
-                    scrollBarPanel.layout(w, paddingTop + getMeasuredHeight() -
-                            scrollBarPanel.getMeasuredHeight(), w + scrollBarPanel.getMeasuredWidth(),
+                    scrollBarPanel.layout(panelLeft, paddingTop + getMeasuredHeight() -
+                            scrollBarPanel.getMeasuredHeight(), panelLeft + scrollBarPanel.getMeasuredWidth(),
                             paddingTop + getMeasuredHeight());
                 }
 
@@ -200,7 +200,7 @@ public class ScrollBarPanelListView extends ListView implements AbsListView.OnSc
         }
     }
 
-    public void setOnPositionChangedListener(ItemClickListener listener) {
+    public void setOnPositionChangedListener(OnPositionChangedListener listener) {
         positionListener = listener;
     }
 
