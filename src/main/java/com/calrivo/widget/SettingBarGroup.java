@@ -29,13 +29,13 @@ public class SettingBarGroup {
             for (SettingBarView v : settingBars) {
                 if (v == currentBar) {
                     //设置选中标记，并且刷新
-                    v.getmModel().setChecked(true);
+                    v.getModel().setChecked(true);
                     v.refresh();
                 } else {
                     //如果已经选中，取消选中
-                    if (v.getmModel().isChecked()) {
+                    if (v.getModel().isChecked()) {
                         //取消标记，并且刷新
-                        v.getmModel().setChecked(false);
+                        v.getModel().setChecked(false);
                         v.refresh();
                     }
                 }

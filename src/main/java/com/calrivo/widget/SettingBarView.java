@@ -35,12 +35,12 @@ public class SettingBarView extends LinearLayout {
 
     private Context context;
 
-    public SettingModel getmModel() {
+    public SettingModel getModel() {
 	return model;
     }
 
-    public void setmModel(SettingModel mModel) {
-	this.model = mModel;
+    public void setModel(SettingModel model) {
+	this.model = model;
     }
 
     private void setupListeners() {
@@ -61,10 +61,10 @@ public class SettingBarView extends LinearLayout {
     }
 
     private void findViews() {
-	rowOne = findViewById(R.id.relativeLayout1);
-	rowTwo = findViewById(R.id.relativeLayout4);
-	rowThree = findViewById(R.id.relativeLayout2);
-	rowFour = findViewById(R.id.relativeLayout3);
+	bottomDivider = findViewById(R.id.relativeLayout1);
+	topSpace = findViewById(R.id.relativeLayout4);
+	topDivider = findViewById(R.id.relativeLayout2);
+	bottomSpace = findViewById(R.id.relativeLayout3);
 	iconView = (ImageView) findViewById(R.id.imageView);
 	titleView = (TextView) findViewById(R.id.textView1);
 	switchView = (Switch) findViewById(R.id.switch1);
@@ -74,7 +74,7 @@ public class SettingBarView extends LinearLayout {
 	badgeView = (ImageView) findViewById(R.id.imageView3);
     }
 
-    View rowOne, rowTwo, rowThree, rowFour;
+    View bottomDivider, topSpace, topDivider, bottomSpace;
     ImageView iconView;
     TextView titleView;
     Switch switchView;
@@ -103,30 +103,30 @@ public class SettingBarView extends LinearLayout {
 	// nothing.
 	if (model != null) {
 	    this.model = model;
-	    // each bit of getSize() shows one of the four rows
-	    if ((this.model.getSize() & 1) == 1)
-		rowOne.setVisibility(View.VISIBLE);
+	    // each bit of getDividerFlags() shows one of the four rows
+	    if ((this.model.getDividerFlags() & 1) == 1)
+		bottomDivider.setVisibility(View.VISIBLE);
 	    else
-		rowOne.setVisibility(View.GONE);
-	    if ((this.model.getSize() & 2) == 2)
-		rowTwo.setVisibility(View.VISIBLE);
+		bottomDivider.setVisibility(View.GONE);
+	    if ((this.model.getDividerFlags() & 2) == 2)
+		topSpace.setVisibility(View.VISIBLE);
 	    else
-		rowTwo.setVisibility(View.GONE);
-	    if ((this.model.getSize() & 4) == 4)
-		rowThree.setVisibility(View.VISIBLE);
+		topSpace.setVisibility(View.GONE);
+	    if ((this.model.getDividerFlags() & 4) == 4)
+		topDivider.setVisibility(View.VISIBLE);
 	    else
-		rowThree.setVisibility(View.GONE);
-	    if ((this.model.getSize() & 8) == 8)
-		rowFour.setVisibility(View.VISIBLE);
+		topDivider.setVisibility(View.GONE);
+	    if ((this.model.getDividerFlags() & 8) == 8)
+		bottomSpace.setVisibility(View.VISIBLE);
 	    else
-		rowFour.setVisibility(View.GONE);
+		bottomSpace.setVisibility(View.GONE);
 
 	    // Each view is hidden when the model has no value for it and shown again when it has one.
-	    if (model.getId() == 0) {
+	    if (model.getIconRes() == 0) {
 		iconView.setVisibility(View.GONE);
 	    } else {
 		iconView.setVisibility(View.VISIBLE);
-		iconView.setImageResource(model.getId());
+		iconView.setImageResource(model.getIconRes());
 	    }
 	    if (TextUtils.isEmpty(model.getTitle())) {
 		titleView.setVisibility(View.GONE);
@@ -135,11 +135,11 @@ public class SettingBarView extends LinearLayout {
 		titleView.setText(model.getTitle());
 	    }
 
-	    if (model.getIconRes() == 0) {
+	    if (model.getSubIconRes() == 0) {
 		subIconView.setVisibility(View.GONE);
 	    } else {
 		subIconView.setVisibility(View.VISIBLE);
-		subIconView.setImageResource(model.getIconRes());
+		subIconView.setImageResource(model.getSubIconRes());
 	    }
 	    if (TextUtils.isEmpty(model.getSubtitle())) {
 		subtitleView.setVisibility(View.GONE);
@@ -147,12 +147,12 @@ public class SettingBarView extends LinearLayout {
 		subtitleView.setVisibility(View.VISIBLE);
 		subtitleView.setText(model.getSubtitle());
 	    }
-	    if (model.getColor() == 0) {
+	    if (model.getArrowRes() == 0) {
 		arrowView.setVisibility(View.GONE);
 	    } else {
-		// The value of getColor is passed as a drawable resource id; 0 hides the arrow.
+		// The value of getArrowRes is passed as a drawable resource id; 0 hides the arrow.
 		arrowView.setVisibility(View.VISIBLE);
-		arrowView.setImageResource(model.getColor());
+		arrowView.setImageResource(model.getArrowRes());
 	    }
 	    if (!model.isChecked()) {
 		badgeView.setVisibility(View.GONE);
@@ -160,11 +160,11 @@ public class SettingBarView extends LinearLayout {
 		badgeView.setVisibility(View.VISIBLE);
 	    }
 	    // 0 hides the switch, 1 means checked
-	    if (model.getPosition() == 0) {
+	    if (model.getSwitchState() == 0) {
 		switchView.setVisibility(View.GONE);
 	    } else {
 		switchView.setVisibility(View.VISIBLE);
-		switchView.setChecked(model.getPosition() == 1);
+		switchView.setChecked(model.getSwitchState() == 1);
 	    }
 
 	}

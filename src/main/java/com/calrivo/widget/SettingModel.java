@@ -1,25 +1,25 @@
 package com.calrivo.widget;
 
 /**
- * Data for one setting bar. id and iconRes have no setters, so only code in this package can set
- * them.
+ * Data for one setting bar. iconRes and subIconRes have no setters, so only code in this package
+ * can set them.
  */
 public class SettingModel {
-    int id;//返回id
     int iconRes;
+    int subIconRes;
     String title;
     String subtitle;
-    int color;//颜色
-    int size;//大小
+    int arrowRes;
+    int dividerFlags;
     boolean checked;
-    int position;
+    int switchState;
 
-    public int getPosition() {
-        return position;
+    public int getSwitchState() {
+        return switchState;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setSwitchState(int switchState) {
+        this.switchState = switchState;
     }
 
     public void setTitle(String title) {
@@ -30,36 +30,36 @@ public class SettingModel {
         this.checked = checked;
     }
 
-    public int getId() {
-        return id;
+    public int getIconRes() {
+        return iconRes;
     }
 
-    public void setColor(int color) {
-        this.color = color;
+    public void setArrowRes(int arrowRes) {
+        this.arrowRes = arrowRes;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setSize(int size) {
-        this.size = size;
+    public void setDividerFlags(int dividerFlags) {
+        this.dividerFlags = dividerFlags;
     }
 
-    public int getIconRes() {
-        return iconRes;
+    public int getSubIconRes() {
+        return subIconRes;
     }
 
     public String getSubtitle() {
         return subtitle;
     }
 
-    public int getColor() {
-        return color;
+    public int getArrowRes() {
+        return arrowRes;
     }
 
-    public int getSize() {
-        return size;
+    public int getDividerFlags() {
+        return dividerFlags;
     }
 
     public boolean isChecked() {

@@ -39,50 +39,50 @@ public class AboutFragment extends BaseFragment {
     private void setupSettingBars(){
         SettingModel updateModel = new SettingModel();
         //check for update
-        updateModel.setSize(1);
+        updateModel.setDividerFlags(1);
         updateModel.setTitle("");
-        updateModel.setColor(iconResId);
+        updateModel.setArrowRes(iconResId);
         settingBars.get(0).bindModel(updateModel);
         settingBars.get(0).setOnClickListener(new UpdateClickListener(this));
 
         SettingModel rateModel = new SettingModel();
         //rate the app
-        rateModel.setSize(1);
+        rateModel.setDividerFlags(1);
         rateModel.setTitle("");
-        rateModel.setColor(iconResId);
+        rateModel.setArrowRes(iconResId);
         settingBars.get(5).bindModel(rateModel);
         settingBars.get(5).setOnClickListener(new RateClickListener(this));
 
         
         //feedback setting
         SettingModel feedbackModel = new SettingModel();
-        feedbackModel.setSize(3);
+        feedbackModel.setDividerFlags(3);
         feedbackModel.setTitle("");
-        feedbackModel.setColor(iconResId);
+        feedbackModel.setArrowRes(iconResId);
         settingBars.get(4).bindModel(feedbackModel);
         settingBars.get(4).setOnClickListener(new FeedbackClickListener(this));
 
         //qq setting
         SettingModel qqModel = new SettingModel();
-        qqModel.setSize(1);
+        qqModel.setDividerFlags(1);
         qqModel.setTitle("" + Config.COPY_QQ);
-        qqModel.setColor(iconResId);
+        qqModel.setArrowRes(iconResId);
         settingBars.get(1).bindModel(qqModel);
         settingBars.get(1).setOnClickListener(new QqClickListener(this));
 
         SettingModel weixinModel = new SettingModel();
-        weixinModel.setSize(1);
+        weixinModel.setDividerFlags(1);
         weixinModel.setTitle("" + Config.COPY_WEIXIN);
-        weixinModel.setColor(iconResId);
+        weixinModel.setArrowRes(iconResId);
         settingBars.get(2).bindModel(weixinModel);
         settingBars.get(2).setOnClickListener(new WeixinClickListener(this));
 
 
         SettingModel weiboModel = new SettingModel();
         //weibo setting
-        weiboModel.setSize(3);
+        weiboModel.setDividerFlags(3);
         weiboModel.setTitle("" + Config.COPY_WEIBO);
-        weiboModel.setColor(iconResId);
+        weiboModel.setArrowRes(iconResId);
         settingBars.get(3).bindModel(weiboModel);
         settingBars.get(3).setOnClickListener(new WeiboClickListener(this));
 

@@ -47,32 +47,32 @@ public class SettingFragment extends BaseFragment {
      * 从SharePrefs读取对应值并刷新视图显示
      */
     private void refreshSettings() {
-        // Switch bars get position 1 when the stored flag is true and -1 when it is false.
+        // Switch bars get switch state 1 when the stored flag is true and -1 when it is false.
         int position;
         // Default meaning
         position = SettingsPrefs.isDefaultMeaning(context) ? 1 : -1;
         SettingModel defaultMeaningModel = new SettingModel();
-        defaultMeaningModel.setSize(1);
+        defaultMeaningModel.setDividerFlags(1);
         defaultMeaningModel.setTitle("\u9ed8\u8ba4\u663e\u793a\u91ca\u4e49");
-        defaultMeaningModel.setPosition(position);
+        defaultMeaningModel.setSwitchState(position);
         settingBars.get(R.id.settingBarDefaultMeaning).bindModel(defaultMeaningModel);
         settingBars.get(R.id.settingBarDefaultMeaning).setOnSwitchChangeListener(new DefaultMeaningListener(this));
 
         // Auto voice
         position = SettingsPrefs.isAutoVoice(context) ? 1 : -1;
         SettingModel autoVoiceModel = new SettingModel();
-        autoVoiceModel.setSize(1);
+        autoVoiceModel.setDividerFlags(1);
         autoVoiceModel.setTitle("\u6d4f\u89c8\u81ea\u52a8\u53d1\u97f3");
-        autoVoiceModel.setPosition(position);
+        autoVoiceModel.setSwitchState(position);
         settingBars.get(R.id.settingBarAutoVoice).bindModel(autoVoiceModel);
         settingBars.get(R.id.settingBarAutoVoice).setOnSwitchChangeListener(new AutoVoiceListener(this));
 
         // Reshuffle
         int seed = SettingsPrefs.getOutOfOrderSeed(context);
         SettingModel reshuffleModel = new SettingModel();
-        reshuffleModel.setSize(3);
+        reshuffleModel.setDividerFlags(3);
         reshuffleModel.setTitle("\u91cd\u65b0\u751f\u6210\u4e71\u5e8f");
-        reshuffleModel.setColor(iconRefresh);
+        reshuffleModel.setArrowRes(iconRefresh);
         settingBars.get(R.id.settingBarReshuffle).bindModel(reshuffleModel);
         // The seed is read at refresh time and captured by the listener, so the next seed is
         // computed from this value.
@@ -87,9 +87,9 @@ public class SettingFragment extends BaseFragment {
         // Colorful
         position = ColorTheme.getInstance(context).isColorful() ? 1 : -1;
         SettingModel colorfulModel = new SettingModel();
-        colorfulModel.setSize(3);
+        colorfulModel.setDividerFlags(3);
         colorfulModel.setTitle("\u5185\u5bb9\u591a\u79cd\u989c\u8272");
-        colorfulModel.setPosition(position);
+        colorfulModel.setSwitchState(position);
         settingBars.get(R.id.settingBarColorful).bindModel(colorfulModel);
         settingBars.get(R.id.settingBarColorful).setOnSwitchChangeListener(new CheckChangeListener(this));
 
@@ -121,19 +121,19 @@ public class SettingFragment extends BaseFragment {
      */
     void setupThemeBars() {
         SettingModel dayModeModel = new SettingModel();
-        dayModeModel.setSize(1);
+        dayModeModel.setDividerFlags(1);
         dayModeModel.setTitle("\u65e5\u95f4\u6a21\u5f0f");
         dayModeModel.setChecked(true);
         settingBars.get(R.id.settingBar).bindModel(dayModeModel);
 
         SettingModel nightModeModel = new SettingModel();
-        nightModeModel.setSize(4);
+        nightModeModel.setDividerFlags(4);
         nightModeModel.setTitle("\u591c\u95f4\u6a21\u5f0f");
         nightModeModel.setChecked(false);
         settingBars.get(R.id.settingBar2).bindModel(nightModeModel);
 
         SettingModel autoModeModel = new SettingModel();
-        autoModeModel.setSize(6);
+        autoModeModel.setDividerFlags(6);
         autoModeModel.setTitle("\u81ea\u52a8\u8bc6\u522b");
         autoModeModel.setChecked(false);
         settingBars.get(R.id.settingBar3).bindModel(autoModeModel);
