@@ -78,7 +78,7 @@ class BiSentenceAdapter extends BaseAdapter {
 
     boolean showSentence = true;
 
-    // the keyword is not used; the whole source is styled with the color
+    // the keyword is not used; only the <b><i> parts of source get the color
     private static String highlight(String source, String keyword, String color) {
 	return HtmlUtil.colorBoldItalic(source, color);
     }

@@ -31,8 +31,8 @@ class DualLabelView extends LinearLayout {
     /**
      * The Spanned overload keeps its styling spans. The String overload below shows plain text.
      */
-    public void setTitle(Spanned t) {
-        titleView.setText(t);
+    public void setTitle(Spanned title) {
+        titleView.setText(title);
     }
 
     public void setTitle(String title) {

@@ -72,8 +72,8 @@ public class StretchScrollView extends ScrollView {
 			lastTouchY = y;
 			if (isAtEdge()) {
 				// The drag stretch stops once the child is scrolled 600 px either way.
-				int moves = content.getScrollY();
-				if (moves >= 600 || moves <= -600)
+				int childScrollY = content.getScrollY();
+				if (childScrollY >= 600 || childScrollY <= -600)
 					break;
 				// Only 65% of the finger movement is applied: 20 px moves the child 13.
 				int dy = (int) (deltaY * .65f);
