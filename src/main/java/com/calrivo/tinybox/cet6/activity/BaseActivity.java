@@ -15,7 +15,6 @@ import com.baidu.mobads.AdSettings;
 import com.baidu.mobads.AdView;
 import com.baidu.mobads.IconsAd;
 import com.baidu.mobads.InterstitialAd;
-import com.baidu.mobads.InterstitialAdListener;
 import com.baidu.mobads.RecommendAd;
 import com.calrivo.tinybox.cet6.R;
 import com.calrivo.tinybox.cet6.app.AppMe;
@@ -69,8 +68,7 @@ public class BaseActivity extends AppCompatActivity {
 
                 // 代码加载AdView
                 bannerAd = new AdView(this, "BANNER_AD_PLACE_ID");
-                BannerAdListener listener = new BannerAdListener(this);
-                bannerAd.setListener(listener);
+                bannerAd.setListener(new BannerAdListener(this));
                 adContainer.addView(bannerAd);
             } // if
         } // if
@@ -79,8 +77,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void initInterstitialAd() {
         if (Config.FLAG_SHOW_Interstitial) {
             interstitialAd = new InterstitialAd(this, "INTERSTITIAL_AD_PLACE_ID");
-            InterstitialAdListener listener = new InterstitialAdCallback(this);
-            interstitialAd.setListener(listener);
+            interstitialAd.setListener(new InterstitialAdCallback(this));
             interstitialAd.loadAd();
         }
     }
